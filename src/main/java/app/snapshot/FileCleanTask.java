@@ -1,0 +1,21 @@
+package app.snapshot;
+
+import android.os.AsyncTask;
+
+import common.FileUtils;
+
+/**
+ * Deletes each given path off the main thread; a null or empty argument list does nothing.
+ */
+public class FileCleanTask extends AsyncTask<String, Void, Void> {
+
+    @Override
+    public Void doInBackground(String... strings) {
+        if (null != strings && strings.length > 0) {
+            for (String path : strings) {
+                FileUtils.delete(path);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,267 @@
+package cn.lannenia.maybe.login;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import core.lib.app.account.UserSession;
+import core.lib.app.api.ApiParams;
+import core.lib.app.api.ApiPaths;
+import core.lib.app.databinding.BindPhoneBinding;
+import core.lib.app.login.BindPhoneRequest;
+import core.lib.app.login.LoginHelper;
+import core.lib.app.router.ArouterNavigator;
+import core.lib.base.net.request.RequestBuilder;
+import core.lib.common.PhoneUtils;
+import core.lib.common.UiUtils;
+import core.lib.common.http.callback.RequestCallback2;
+import core.lib.common.http.client.HttpClient;
+import core.lib.common.http.client.JsonType;
+import core.lib.common.http.error.ApiError;
+import core.lib.common.stats.ActionTracker;
+import core.lib.common.stats.JsonHelper;
+import core.lib.common.toast.ToastHelper;
+
+import cn.honey.chat.R;
+import cn.lannenia.base.activity.BaseActivity;
+import cn.lannenia.maybe.MainApplication;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+@Route(path = "/login/bind_phone")
+public class BindPhoneActivity extends BaseActivity implements View.OnClickListener {
+    public BindPhoneBinding binding;
+    public CountDownTimer countDownTimer;
+
+    public final void showToast(String str) {
+        ToastHelper.show(MainApplication.getAppContext(), str, 17);
+    }
+
+    /**
+     * Dims the bind button to 0.2 while either trimmed field is empty. This is only visual: the
+     * button stays clickable, and onClick repeats the checks.
+     */
+    public final void updateAlpha() {
+        BindPhoneBinding bindPhoneBinding = this.binding;
+        bindPhoneBinding.tvBind.setAlpha((TextUtils.isEmpty(bindPhoneBinding.etPhone.getText().toString().trim()) || TextUtils.isEmpty(this.binding.etCode.getText().toString().trim())) ? 0.2f : 1.0f);
+    }
+
+    /**
+     * The timer is built once and then reused. Cancelling before start makes a second successful
+     * send restart the full 60 seconds instead of running two counts.
+     */
+    public final void startCountDown() {
+        if (this.countDownTimer == null) {
+            // Runs 60000 ms and ticks every 1000 ms. The label shows whole seconds by integer
+            // division, so 59500 ms shows 59.
+            this.countDownTimer = new CountDownTimer(60000L, 1000L) {
+                @Override
+                public void onFinish() {
+                    binding.tvCode.setText(R.string.get_verify_code);
+                    binding.tvCode.setEnabled(true);
+                }
+
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    // Disabled on every tick, so a new code cannot be requested until onFinish
+                    // enables it again.
+                    binding.tvCode.setEnabled(false);
+                    binding.tvCode.setText(BindPhoneActivity.this.getString(R.string.second_holder_again, millisUntilFinished / 1000L));
+                }
+            };
+        }
+        CountDownTimer countDownTimer2 = this.countDownTimer;
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+        }
+        CountDownTimer countDownTimer3 = this.countDownTimer;
+        if (countDownTimer3 != null) {
+            countDownTimer3.start();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancelled here so that no tick or finish callback touches the views after destroy.
+        CountDownTimer countDownTimer2 = this.countDownTimer;
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+            this.countDownTimer = null;
+        }
+    }
+
+    @Override
+    public JSONObject getTrackInfo() {
+        return JsonHelper.buildTrackInfo(-32L, 10);
+    }
+
+    @Override
+    public void onClick(View view) {
+        UiUtils.hideKeyboard(this.binding.etPhone);
+        switch (view.getId()) {
+            case R.id.btn_back:
+                // A freshly logged-in user has no screen to go back to, so the main screen opens
+                // instead.
+                if (UserSession.isFreshLogin()) {
+                    ArouterNavigator.navigate("/main/main", null);
+                    return;
+                } else {
+                    finish();
+                    return;
+                }
+            case R.id.tv_bind:
+                final String phone = this.binding.etPhone.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
+                    showToast("手机号码不能为空");
+                    return;
+                } else if (!PhoneUtils.isPhoneNumber(phone)) {
+                    showToast("请输入正确的手机号");
+                    return;
+                } else {
+                    final String verifyCode = this.binding.etCode.getText().toString().trim();
+                    if (TextUtils.isEmpty(verifyCode)) {
+                        showToast("请输入验证码");
+                        return;
+                    } else if (this.binding.loadingView.getVisibility() != 0) {
+                        ActionTracker.trackClick(this.mActivity, -320L, 10);
+                        this.binding.loadingView.startLoading();
+                        new BindPhoneRequest(this.mActivity).bind(this, phone, verifyCode, new RequestCallback2<String>() {
+                            @Override
+                            public void onError(ApiError error) {
+                                binding.loadingView.stopLoading();
+                                showToast(error == null ? getString(R.string.server_error) : error.getMessage());
+                                binding.etCode.setText("");
+                                binding.tvCode.setText(R.string.get_verify_code);
+                                binding.tvCode.setEnabled(true);
+                                if (countDownTimer != null) {
+                                    countDownTimer.cancel();
+                                }
+                            }
+
+                            @Override
+                            public void onSuccess(String result) {
+                                showToast("绑定成功");
+                                binding.loadingView.stopLoading();
+                                JsonHelper.trackEvent((Context) BindPhoneActivity.this.mActivity, "bind_suc", -322L, 10, 1, "", "");
+                                // The phone is stored only after the server confirms the binding.
+                                UserSession.savePhone(phone);
+                                LoginHelper.onPhoneBound(BindPhoneActivity.this.mActivity);
+                                finish();
+                            }
+                        });
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+            case R.id.tv_code:
+                ActionTracker.trackClick(this, -323L, 10);
+                // Sending a code needs only a valid phone; the code field is not checked.
+                String targetPhone = this.binding.etPhone.getText().toString().trim();
+                if (TextUtils.isEmpty(targetPhone)) {
+                    showToast("手机号码不能为空");
+                    return;
+                } else if (!PhoneUtils.isPhoneNumber(targetPhone)) {
+                    showToast("请输入正确的手机号");
+                    return;
+                } else {
+                    ApiParams.SmsParams smsParams = new ApiParams.SmsParams();
+                    smsParams.put("phone", targetPhone);
+                    smsParams.put("type", "sms");
+                    new RequestBuilder(this, this).execute(HttpClient.getInstance().request(ApiPaths.SEND_VERIFY_CODE, smsParams.build(this), new JsonType(String.class)), new RequestCallback2<String>() {
+                        @Override
+                        public void onError(ApiError error) {
+                            if (error == null) {
+                                showToast("获取失败: 请重新获取");
+                                return;
+                            }
+                            showToast("获取失败: " + error.getMessage());
+                        }
+
+                        @Override
+                        public void onSuccess(String result) {
+                            showToast("验证码已发送");
+                            // The countdown starts only after a successful send, so a failed
+                            // request leaves the button usable.
+                            startCountDown();
+                        }
+                    });
+                    return;
+                }
+            case R.id.tv_right_title:
+                ArouterNavigator.navigate("/main/main", null);
+                ActionTracker.trackClick(this.mActivity, -331L, 10);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BindPhoneBinding bindPhoneBinding = BindPhoneBinding.inflate(getLayoutInflater());
+        this.binding = bindPhoneBinding;
+        setContentView(bindPhoneBinding.getRoot());
+        this.binding.titleBar.tvTitle.setText("绑定手机号");
+        // "10" is the substring highlighted in the tip, so it must match the number in the text
+        // below.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add("10");
+        // The icon follows the coin mode, and the text uses the matching currency name.
+        if (UserSession.isCoinMode()) {
+            this.binding.tvTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_coin_gold, 0, 0, 0);
+        } else {
+            this.binding.tvTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_diamond, 0, 0, 0);
+        }
+        this.binding.tvTip.setText(UiUtils.buildHighlightText(this, "新用户绑定手机号得最高价值10元的" + UserSession.getCurrencyName(), arrayList, R.color.color_ff4a5e));
+        this.binding.etPhone.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+                updateAlpha();
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {}
+
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
+        });
+        this.binding.etCode.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+                updateAlpha();
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {}
+
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
+        });
+        // The skip action is made visible only here: for fresh logins, after 3000 ms. Its click
+        // listener is attached in every case.
+        if (UserSession.isFreshLogin()) {
+            // Show the skip button after a short delay
+            this.binding.titleBar.tvRightTitle.postDelayed(() -> {
+                binding.titleBar.tvRightTitle.setVisibility(0);
+                binding.titleBar.tvRightTitle.setText("跳过");
+                ActionTracker.trackView(mActivity, -331L, 10);
+            }, 3000);
+        }
+        this.binding.titleBar.tvRightTitle.setOnClickListener(this);
+        this.binding.titleBar.btnBack.setOnClickListener(this);
+        this.binding.tvCode.setOnClickListener(this);
+        this.binding.tvBind.setOnClickListener(this);
+        ActionTracker.trackView(this.mActivity, -320L, 10);
+    }
+}

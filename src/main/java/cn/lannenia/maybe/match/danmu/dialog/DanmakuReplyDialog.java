@@ -1,0 +1,306 @@
+package cn.lannenia.maybe.match.danmu.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.honey.chat.R;
+import cn.lannenia.common.image.NetImageView;
+import cn.lannenia.maybe.bean.DanmakuReplyBean;
+import cn.lannenia.maybe.view.ExoPlayerGLSurfaceView;
+
+import base.core.common.stat.Analytics;
+import base.core.common.DensityUtils;
+import base.core.common.VideoViewHelper;
+import base.core.app.module.barrage.ui.BarrageSendCallback;
+import base.core.app.text.TextFormatter;
+import base.core.app.video.VideoPlayerHelper;
+
+/**
+ * Pages through replies one at a time. Each next reply is requested from listener and arrives
+ * through showReply. Text and video replies share one card and switch which views are visible.
+ */
+public class DanmakuReplyDialog extends Dialog {
+    public Context context;
+    public int currentPage;
+    public DanmakuReplyBean currentReply;
+    @BindView
+    public ConstraintLayout clContainer;
+    @BindView
+    public NetImageView ivAvatar;
+    @BindView
+    public ImageView ivClose;
+    @BindView
+    public ImageView ivLeftQuote;
+    @BindView
+    public ImageView ivRightQuote;
+    @BindView
+    public ImageView ivSex;
+    @BindView
+    public ImageView ivTopIcon;
+    @BindView
+    public NetImageView ivVideoAvatar;
+    public BarrageSendCallback listener;
+    @BindView
+    public ViewGroup mVideoViewGroup;
+    @BindView
+    public ConstraintLayout rootView;
+    public ExoPlayerGLSurfaceView playerView;
+    @BindView
+    public TextView tvContent;
+    @BindView
+    public TextView tvCurrentPage;
+    @BindView
+    public TextView tvInfo;
+    @BindView
+    public TextView tvMeet;
+    @BindView
+    public TextView tvNext;
+    @BindView
+    public TextView tvNickName;
+    @BindView
+    public TextView tvReplyContent;
+    @BindView
+    public TextView tvTips;
+    @BindView
+    public TextView tvVideoNick;
+    @BindView
+    public TextView tvVideoUserInfo;
+    @BindView
+    public View viewBg;
+    @BindView
+    public View viewZero;
+    /**
+     * Set by startPaging. currentPage counts the replies shown so far, out of this total.
+     */
+    public int totalPages = 0;
+    // True while the next reply is being requested
+    public boolean awaitingNext = false;
+
+    public DanmakuReplyDialog(Context context, BarrageSendCallback listener) {
+        super(context, R.style.no_background_dialog);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /**
+     * show() comes first so onCreate binds the views before they are set. The counter reads "0/N"
+     * until the first reply arrives. With totalPages of 1 or less, the button reads as finished
+     * from the start.
+     */
+    public void startPaging(int totalPages) {
+        show();
+        this.currentPage = 0;
+        this.totalPages = totalPages;
+        if (totalPages > 1) {
+            this.tvNext.setText("下一个");
+        } else {
+            this.tvNext.setText("看完啦");
+        }
+        this.tvCurrentPage.setText(this.currentPage + "/" + this.totalPages);
+        BarrageSendCallback barrageSendCallback = this.listener;
+        if (barrageSendCallback != null) {
+            // The flag is set before the request so a next tap made in the meantime does not
+            // request twice. showReply or markNextLoaded clears it.
+            this.awaitingNext = true;
+            barrageSendCallback.requestNextReply(true);
+        }
+        // Placeholders stay until the first reply arrives.
+        this.ivAvatar.setImageResource(R.drawable.icon_avatar_default);
+        this.ivSex.setImageResource(R.drawable.icon_boy);
+        this.tvNickName.setText("...");
+        this.tvInfo.setText("未知 | 地球");
+        this.tvReplyContent.setText("");
+        this.tvContent.setText("");
+    }
+
+    public void markNextLoaded() {
+        this.awaitingNext = false;
+    }
+
+    public final void applyCornerRadius() {
+        // The 10 dp radius is converted to pixels for this display.
+        VideoViewHelper.setRoundCorners(this.mVideoViewGroup, DensityUtils.dpToPx(this.context, 10.0f), -1);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_danmaku_reply);
+        ButterKnife.bind(this);
+        setCanceledOnTouchOutside(false);
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(-1, -1);
+            window.setGravity(16);
+        }
+        applyCornerRadius();
+    }
+
+    public void showNext() {
+        // Once every page has been shown, next closes the dialog. Example: with totalPages 3,
+        // currentPage is 3 after the third reply, so the next tap dismisses.
+        if (this.currentPage >= this.totalPages) {
+            dismiss();
+            return;
+        }
+        BarrageSendCallback barrageSendCallback = this.listener;
+        // With no listener, or while a request is still pending, the tap does nothing.
+        if (barrageSendCallback != null && !this.awaitingNext) {
+            this.awaitingNext = true;
+            barrageSendCallback.requestNextReply(true);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        // The player is stopped and released before the base dismiss, on every close path.
+        releasePlayer();
+        super.dismiss();
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.iv_close) {
+            Analytics.reportClick(this.context, -334L, 1);
+            dismiss();
+        } else if (id == R.id.tv_meet) {
+            if (this.listener != null && this.currentReply != null) {
+                // Needs currentReply's replier uid and id to be non-null, since both are unboxed
+                // with longValue().
+                this.listener.onMeetClicked("dialog_replay", this.currentReply.getMiss_type(), this.currentReply.getNickName(), this.currentReply.getAvatar(), this.currentReply.getReplierUid().longValue(), this.currentReply.getId().longValue());
+                // "URG" reports one id, and every other miss type reports the other.
+                Analytics.reportClick(this.context, TextUtils.equals(this.currentReply.getMiss_type(), "URG") ? -333L : -332L, 1);
+            }
+        } else if (id == R.id.tv_next) {
+            Analytics.reportClick(this.context, -331L, 1);
+            showNext();
+        }
+    }
+
+    public final void bindTextReply(DanmakuReplyBean bean) {
+        this.ivTopIcon.setImageResource(R.drawable.icon_danmu_reply);
+        this.ivAvatar.loadImage(bean.getAvatar(), R.drawable.icon_avatar_default);
+        // getSex() must be non-null. A value of 1 shows the boy icon, any other value the girl
+        // icon.
+        this.ivSex.setImageResource(bean.getSex().longValue() == 1 ? R.drawable.icon_boy : R.drawable.icon_girl);
+        this.tvNickName.setText(bean.getNickName());
+        this.tvInfo.setText(TextFormatter.formatAgeAndAddress(bean.getAge(), bean.getAddress()));
+        this.tvReplyContent.setText(TextUtils.isEmpty(bean.getReplyContent()) ? "TA对你感兴趣，但有点羞涩什么都没说" : bean.getReplyContent());
+        this.tvContent.setText(bean.getSendContent());
+        // Only "GEN" gets the chat styling. Any other miss type gets the super-want-to-meet
+        // styling.
+        if (TextUtils.equals(bean.getMiss_type(), "GEN")) {
+            Analytics.reportShow(this.context, -332L, 1);
+            this.tvMeet.setBackgroundResource(R.drawable.shape_gradient_button_r50);
+            this.tvMeet.setText("和TA聊聊");
+            return;
+        }
+        Analytics.reportShow(this.context, -333L, 1);
+        this.tvMeet.setBackgroundResource(R.drawable.shape_feb800_r50);
+        this.tvMeet.setText("超级想见");
+    }
+
+    public final void bindVideoReply(DanmakuReplyBean bean) {
+        this.ivTopIcon.setImageResource(R.drawable.icon_danmu_video_reply);
+        this.ivVideoAvatar.loadImage(bean.getAvatar(), R.drawable.icon_avatar_default);
+        int drawable = bean.getSex().longValue() == 1 ? R.drawable.icon_boy : R.drawable.icon_girl;
+        this.tvVideoNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawable, 0);
+        this.tvVideoNick.setText(bean.getNickName());
+        this.tvVideoUserInfo.setText(TextFormatter.formatAgeCollegeAndConstellation(bean.getAge(), bean.getCollege() != null ? bean.getCollege().name : "", bean.getConstellation()));
+        if (TextUtils.equals(bean.getMiss_type(), "GEN")) {
+            Analytics.reportShow(this.context, -332L, 1);
+            this.tvMeet.setBackgroundResource(R.drawable.shape_gradient_button_r50);
+            this.tvMeet.setText("和TA聊聊");
+        } else {
+            Analytics.reportShow(this.context, -333L, 1);
+            this.tvMeet.setBackgroundResource(R.drawable.shape_feb800_r50);
+            this.tvMeet.setText("超级想见");
+        }
+        // Video replies need a non-null moment. Playback starts only when its video path is
+        // non-empty.
+        if (!TextUtils.isEmpty(bean.getMoment().video)) {
+            playVideo(bean.getMoment().video);
+        }
+    }
+
+    public void showReply(DanmakuReplyBean bean) {
+        if (bean == null) {
+            return;
+        }
+        // Receiving a reply ends the pending request, so the next tap can ask again.
+        this.awaitingNext = false;
+        this.currentReply = bean;
+        // The counter is incremented before display, so the first reply shows "1/N".
+        this.currentPage++;
+        this.tvCurrentPage.setText(this.currentPage + "/" + this.totalPages);
+        // On the last page the button reads as finished, and the following tap dismisses through
+        // showNext.
+        if (this.currentPage >= this.totalPages) {
+            this.tvNext.setText("看完啦");
+        }
+        boolean isVideo = TextUtils.equals(bean.getReply_type(), "VIDEO");
+        // Visibility is switched before binding, so only the views for this reply type are shown.
+        setVideoMode(isVideo);
+        if (isVideo) {
+            bindVideoReply(bean);
+        } else {
+            bindTextReply(bean);
+        }
+    }
+
+    public final void playVideo(final String path) {
+        // After 300 ms the player layout is inflated and attached to mVideoViewGroup. The found
+        // view is kept in playerView so releasePlayer can stop it.
+        this.mVideoViewGroup.postDelayed(() -> {
+            ExoPlayerGLSurfaceView exoPlayerGLSurfaceView = (ExoPlayerGLSurfaceView) getLayoutInflater().inflate(R.layout.layout_play_video_view, this.mVideoViewGroup, true).findViewById(R.id.play_video_view);
+            this.playerView = exoPlayerGLSurfaceView;
+            if (exoPlayerGLSurfaceView != null) {
+                VideoPlayerHelper.prepare(exoPlayerGLSurfaceView, path, true, null);
+                VideoPlayerHelper.start(this.playerView);
+            }
+        }, 300L);
+    }
+
+    public final void setVideoMode(boolean isVideo) {
+        // 0 is VISIBLE and 8 is GONE; the video and text view sets always take opposite values.
+        int videoVisibility = isVideo ? 0 : 8;
+        int imageVisibility = isVideo ? 8 : 0;
+        this.mVideoViewGroup.setVisibility(videoVisibility);
+        this.ivVideoAvatar.setVisibility(videoVisibility);
+        this.tvVideoNick.setVisibility(videoVisibility);
+        this.tvVideoUserInfo.setVisibility(videoVisibility);
+        this.ivAvatar.setVisibility(imageVisibility);
+        this.ivSex.setVisibility(imageVisibility);
+        this.tvNickName.setVisibility(imageVisibility);
+        this.tvInfo.setVisibility(imageVisibility);
+        this.ivLeftQuote.setVisibility(imageVisibility);
+        this.ivRightQuote.setVisibility(imageVisibility);
+        this.tvReplyContent.setVisibility(imageVisibility);
+        this.tvContent.setVisibility(imageVisibility);
+        this.tvTips.setVisibility(imageVisibility);
+    }
+
+    public final void releasePlayer() {
+        ExoPlayerGLSurfaceView exoPlayerGLSurfaceView = this.playerView;
+        if (exoPlayerGLSurfaceView != null) {
+            VideoPlayerHelper.stop(exoPlayerGLSurfaceView);
+            VideoPlayerHelper.release(this.playerView);
+            // Nulled after release, so a later dismiss skips this block.
+            this.playerView = null;
+        }
+    }
+}
