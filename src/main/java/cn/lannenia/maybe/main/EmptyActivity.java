@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import cn.lannenia.base.activity.BaseActivity;
 import cn.lannenia.maybe.bean.UserData;
 
-import app.common.module.event.MatchSuccessEvent;
+import core.module.app.event.MatchSuccessEvent;
 import app.common.module.ui.dialog.UserInfoDialog;
 
 import org.greenrobot.eventbus.EventBus;

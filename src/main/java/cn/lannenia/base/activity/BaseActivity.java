@@ -1,0 +1,19 @@
+package cn.lannenia.base.activity;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.json.JSONObject;
+
+/**
+ * The base of the app's screens: mActivity for the screen's own context, and the page's statistics parameters,
+ * which a screen overrides to describe itself (null: the page reports none).
+ */
+public class BaseActivity extends AppCompatActivity {
+    public Activity mActivity = this;
+
+    public JSONObject getStatisticsJson() {
+        return null;
+    }
+}
