@@ -1,0 +1,14 @@
+package cn.lannenia.maybe.bean;
+
+/** A user as the server describes one: uid, nick name, avatar, sex and IM account. */
+public class UserInfo {
+    public long uid;
+    public String nick_name;
+    public String avatar;
+    public int sex;
+    public ImAccountBean im_account;
+
+    public static class ImAccountBean {
+        public String accid;
+    }
+}

@@ -1,0 +1,112 @@
+package common.net.client;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import core.module.app.account.FeatureFlags;
+import core.module.common.net.callback.ApiCallback;
+import core.module.common.net.exception.ApiException;
+
+/**
+ * The app's one HTTP client. Every call is a POST of a JSON body to the base URL that the setting "honey.api.base"
+ * gives (default: this machine's loopback), with the signed-in user's uid in the "uid" header. The server answers
+ * {"status":1000,"desc":"...","data":...}; status 1000 is success. Callbacks run on the main thread.
+ */
+public class HttpClient {
+    public static final String BASE_URL_SETTING = "honey.api.base";
+    public static final int STATUS_OK = 1000;
+
+    private static final HttpClient INSTANCE = new HttpClient();
+
+    private final ExecutorService executor = Executors.newFixedThreadPool(2);
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Gson gson = new Gson();
+
+    public static HttpClient getInstance() {
+        return INSTANCE;
+    }
+
+    public static String getBaseUrl() {
+        return System.getProperty(BASE_URL_SETTING, "http://127.0.0.1:8686");
+    }
+
+    /** Calls path and hands the answer's data, read as type, to the callback; any status but 1000 is an error. */
+    public <T> void request(String path, Map<String, Object> params, Type type, ApiCallback<T> callback) {
+        call(path, params, type, false, callback);
+    }
+
+    /** Calls path and hands the whole answer, read as type, to the callback, whatever its status. */
+    public <T> void requestWhole(String path, Map<String, Object> params, Type type, ApiCallback<T> callback) {
+        call(path, params, type, true, callback);
+    }
+
+    private <T> void call(String path, Map<String, Object> params, Type type, boolean whole, ApiCallback<T> callback) {
+        executor.execute(() -> {
+            try {
+                JsonObject answer = JsonParser.parseString(post(path, gson.toJson(params))).getAsJsonObject();
+                int status = answer.has("status") ? answer.get("status").getAsInt() : -1;
+                if (!whole && status != STATUS_OK) {
+                    String desc = answer.has("desc") && !answer.get("desc").isJsonNull()
+                            ? answer.get("desc").getAsString() : "";
+                    deliverError(callback, new ApiException(status, desc));
+                    return;
+                }
+                JsonElement body = whole ? answer : answer.get("data");
+                T data = gson.fromJson(body, type);
+                mainHandler.post(() -> {
+                    if (callback != null) callback.onSuccess(data);
+                });
+            } catch (Exception e) {
+                deliverError(callback, new ApiException(-1, String.valueOf(e.getMessage())));
+            }
+        });
+    }
+
+    private <T> void deliverError(ApiCallback<T> callback, ApiException e) {
+        mainHandler.post(() -> {
+            if (callback != null) callback.onError(e);
+        });
+    }
+
+    /** Posts a JSON body to path and returns the answer's text. */
+    public String post(String path, String json) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(getBaseUrl() + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setConnectTimeout(5000);
+        conn.setReadTimeout(10000);
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        conn.setRequestProperty("uid", String.valueOf(FeatureFlags.getUid()));
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(json == null ? new byte[0] : json.getBytes(StandardCharsets.UTF_8));
+        }
+        int code = conn.getResponseCode();
+        if (code != HttpURLConnection.HTTP_OK) {
+            throw new java.io.IOException("HTTP " + code);
+        }
+        try (InputStream in = conn.getInputStream()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+            return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        } finally {
+            conn.disconnect();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package core.module.app.account;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+
+import cn.lannenia.maybe.MainApplication;
+import common.net.client.HttpClient;
+import core.module.common.net.callback.ApiCallback;
+
+/**
+ * The signed-in user's session: who the user is and what the account may do, as the server last reported it.
+ * refresh() asks the server again and keeps the answer.
+ */
+public class FeatureFlags {
+    public static class Session {
+        public long uid;
+        public int gender = -1;
+        public int vip;
+        public int school_auth_status = -1;
+        public int match_limit;
+    }
+
+    private static SharedPreferences prefs() {
+        return MainApplication.getContext().getSharedPreferences("user_session", Context.MODE_PRIVATE);
+    }
+
+    public static void refresh(ApiCallback<Session> callback) {
+        HttpClient.getInstance().request("/user/info", new HashMap<>(), Session.class, new ApiCallback<Session>() {
+            @Override
+            public void onSuccess(Session session) {
+                prefs().edit().putLong("uid", session.uid).putInt("gender", session.gender)
+                        .putBoolean("vip", session.vip == 1).putInt("school_auth_status", session.school_auth_status)
+                        .putBoolean("match_limit", session.match_limit == 1).apply();
+                if (callback != null) callback.onSuccess(session);
+            }
+
+            @Override
+            public void onError(core.module.common.net.exception.ApiException e) {
+                if (callback != null) callback.onError(e);
+            }
+        });
+    }
+
+    public static long getUid() {
+        return prefs().getLong("uid", 0L);
+    }
+
+    /** 1 a man, 2 a woman, -1 not given yet. */
+    public static int getGender() {
+        return prefs().getInt("gender", -1);
+    }
+
+    public static boolean isVip() {
+        return prefs().getBoolean("vip", false);
+    }
+
+    /** Whether the user's school verification has passed (status 2). */
+    public static boolean hasSchoolAuth() {
+        return prefs().getInt("school_auth_status", -1) == 2;
+    }
+
+    public static boolean isMatchLimitEnabled() {
+        return prefs().getBoolean("match_limit", false);
+    }
+}

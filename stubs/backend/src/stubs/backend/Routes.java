@@ -1,0 +1,9 @@
+package stubs.backend;
+
+/** Registers each area's endpoints with the backend. */
+class Routes {
+    static void register(StubBackend b) {
+        new UserRoutes(b);
+        new MatchRoutes(b);
+    }
+}

@@ -1,0 +1,18 @@
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+
+/** The signed-in user's session. */
+class UserRoutes {
+    UserRoutes(StubBackend b) {
+        b.route("/user/info", (uid, req) -> {
+            JsonObject u = b.state.user(uid);
+            JsonObject s = new JsonObject();
+            s.addProperty("uid", uid);
+            for (String k : new String[]{"sex", "vip", "school_auth_status", "match_limit"}) {
+                s.add(k.equals("sex") ? "gender" : k, u.get(k));
+            }
+            return StubBackend.ok(s);
+        });
+    }
+}
