@@ -20,4 +20,8 @@ public class NetImageView extends AppCompatImageView {
     public void loadImage(String url, int placeholderRes) {
         Glide.with(this).load(url).placeholder(placeholderRes).error(placeholderRes).fallback(placeholderRes).into(this);
     }
+
+    public void load(String url) {
+        loadImage(url, 0);
+    }
 }

@@ -1,5 +1,8 @@
 package cn.lannenia.maybe.bean;
 
+import cn.lannenia.im.custom.command.ActiveMatchAttachment;
+import cn.lannenia.im.custom.command.PassiveMatchAttachment;
+
 /**
  * The partner of a video call or match, handed with the call: uid, IM account, avatar and nick, the match id (0 for a
  * friend call) and the chat type (1 a match the user requested, 2 a match calling in, 3 a friend call, 4 a match
@@ -28,5 +31,24 @@ public class AVChatExtraMessage {
     public AVChatExtraMessage(MatchResultBean result) {
         this(result, true);
         this.chatType = 4;
+    }
+
+    /** A match the server announced, whose partner calls in. */
+    public AVChatExtraMessage(PassiveMatchAttachment a) {
+        this(a.uid, a.accid, a.avatar, a.nick_name, a.match_id, 2);
+    }
+
+    /** A match the server announced, whose partner this user calls. */
+    public AVChatExtraMessage(ActiveMatchAttachment a) {
+        this(a.uid, a.accid, a.avatar, a.nick_name, a.match_id, 1);
+    }
+
+    private AVChatExtraMessage(long uid, String accid, String avatar, String nick, int matchId, int chatType) {
+        this.uid = uid;
+        this.accid = accid;
+        this.avatar = avatar;
+        this.nick = nick;
+        this.matchId = matchId;
+        this.chatType = chatType;
     }
 }

@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import b.l.a.DialogFragment;
-import b.l.a.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,8 +23,8 @@ import butterknife.Unbinder;
 import cn.honey.chat.R;
 import cn.lannenia.maybe.MainApplication;
 
-import d.c.c.DensityUtils;
-import d.c.c.VideoViewHelper;
+import core.module.common.DensityUtils;
+import core.module.common.VideoViewHelper;
 
 /**
  * 匹配引导弹窗，循环播放引导视频
@@ -47,12 +47,12 @@ public class MatchGuideDialog extends DialogFragment {
     public static void show(FragmentManager fm, StartMatchListener callback) {
         MatchGuideDialog dialog = new MatchGuideDialog();
         dialog.setCallback(callback);
-        dialog.a(fm, MatchGuideDialog.class.getName());
+        dialog.show(fm, MatchGuideDialog.class.getName());
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(2, R.style.no_background_dialog);
     }
 
@@ -65,7 +65,7 @@ public class MatchGuideDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        n(false);
+        setCancelable(false);
         setupViews();
     }
 
@@ -75,7 +75,7 @@ public class MatchGuideDialog extends DialogFragment {
         // Disabled here even though the enabling task was posted first. That task runs on the main
         // looper no sooner than 2000 ms later, so the button ends up enabled.
         tvStartMatch.setEnabled(false);
-        VideoViewHelper.setCornerRadius(videoView, DensityUtils.dpToPx(MainApplication.getContext(), 8), 0);
+        VideoViewHelper.setCornerRadius(videoView, DensityUtils.dp2px(MainApplication.getContext(), 8), 0);
     }
 
     public final void setupVideo() {
@@ -113,7 +113,7 @@ public class MatchGuideDialog extends DialogFragment {
 
     public final void stopVideo() {
         try {
-            // Exceptions are printed and swallowed so teardown in n0 carries on.
+            // Exceptions are printed and swallowed so teardown in onDestroyView carries on.
             videoView.stopPlayback();
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,10 +121,10 @@ public class MatchGuideDialog extends DialogFragment {
     }
 
     @Override
-    public void s0() {
-        super.s0();
-        if (L0() != null && L0().getWindow() != null) {
-            Window window = L0().getWindow();
+    public void onResume() {
+        super.onResume();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            Window window = getDialog().getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -137,16 +137,16 @@ public class MatchGuideDialog extends DialogFragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onPause() {
+        super.onPause();
         if (videoView.canPause()) {
             videoView.pause();
         }
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Playback, listeners, pending posts (including the button-enabling task) and the callback
         // are all cleared before unbinding, so nothing fires against released views.
         stopVideo();
@@ -168,13 +168,13 @@ public class MatchGuideDialog extends DialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                K0();
+                dismiss();
                 break;
             case R.id.tv_start_match:
                 if (callback != null) {
                     callback.onStartMatch();
                 }
-                K0();
+                dismiss();
                 break;
             default:
                 break;

@@ -6,8 +6,8 @@ import android.widget.VideoView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ButterKnifeUtils;
-import binding.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.honey.chat.R;
 
@@ -26,21 +26,21 @@ public class MatchGuideDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ButterKnifeUtils.findRequiredView(source, R.id.tv_start_match, "field 'tvStartMatch' and method 'onViewClicked'");
-        target.tvStartMatch = ButterKnifeUtils.castView(view, R.id.tv_start_match, "field 'tvStartMatch'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_start_match, "field 'tvStartMatch' and method 'onViewClicked'");
+        target.tvStartMatch = Utils.castView(view, R.id.tv_start_match, "field 'tvStartMatch'", TextView.class);
         tvStartMatchView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.videoView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", VideoView.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", VideoView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
         ivCloseView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -19,14 +19,14 @@ import butterknife.OnClick;
 
 import cn.honey.chat.R;
 
-import lib.shared.utils.DensityUtils;
+import core.module.common.DensityUtils;
 
 public class MatchGuidePopupWindow extends PopupWindow implements View.OnClickListener {
     public Context context;
 
-    @BindView
+    @BindView(R.id.tv_tips)
     public TextView tvTips;
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView ivClose;
 
     public View contentView;

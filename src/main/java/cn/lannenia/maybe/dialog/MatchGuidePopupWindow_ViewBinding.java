@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.internal.DebouncingClickListener;
-import binding.internal.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.honey.chat.R;
 
@@ -24,13 +24,13 @@ public class MatchGuidePopupWindow_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTips = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-        target.ivClose = ButterKnifeUtils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+        target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
         ivCloseView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

@@ -73,8 +73,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts the match button, call previews and call controls, and drives them from CallStateManager
- * state changes, EventBus events and match function callbacks. a() registers the listeners and
- * p0() removes them, so the two must stay paired.
+ * state changes, EventBus events and match function callbacks. onViewCreated() registers the listeners and
+ * onDestroyView() removes them, so the two must stay paired.
  */
 public class MatchFragment extends BaseCallFragment implements CallStateManager.StatusListener, MatchTipsHelper.MatchTipsListener, MatchFunctionListener {
     public boolean isMatching = false;
@@ -98,9 +98,9 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     public TextView tvCallingTips;
     @BindView(R.id.tv_mic_status)
     public TextView tvMicStatus;
-    @BindView(R.id.large_preview_container)
+    @BindView(R.id.fl_large_preview)
     public ViewGroup largePreviewContainer;
-    @BindView(R.id.small_preview_container)
+    @BindView(R.id.fl_small_preview)
     public ViewGroup smallPreviewContainer;
     @BindView(R.id.lottie_accept)
     public LottieAnimationView lottieAccept;
@@ -127,7 +127,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     public SchoolAuthDialog schoolAuthDialog;
     /**
      * Runs once per second while a call is established and always reposts itself. Only
-     * removeCallbacks in onCallEnded, p0 or the cancel-matching branch stops it.
+     * removeCallbacks in onCallEnded, onDestroyView or the cancel-matching branch stops it.
      */
     public Runnable snapshotTask = new Runnable() {
         @Override
@@ -199,7 +199,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     @Override
     public void onPreviewReset() {
         if (tipsHelper != null) {
-            tipsHelper.reset();
+            tipsHelper.updateTipsVisibility();
         }
     }
 
@@ -225,10 +225,10 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
                 break;
             case R.id.tv_get_permission:
                 Analytics.trackEvent(context, -11L, 1);
-                AVChatPermissionDialog.show(E(), new AVChatPermissionDialog.AVChatPermissionObtainCallback() {
+                AVChatPermissionDialog.show(getChildFragmentManager(), new AVChatPermissionDialog.AVChatPermissionObtainCallback() {
                     @Override
                     public void onConfirm() {
-                        PermissionUtils.request(y(), new PermissionCallback() {
+                        PermissionUtils.request(requireActivity(), new PermissionCallback() {
                             @Override
                             public void onResult(boolean agree) {
                                 super.onResult(agree);
@@ -321,7 +321,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
         int startTimes = PrefsUtil.getInt("START_MATCH_COUNT");
         if (startTimes < 1) {
             CallStateManager.getInstance().pause();
-            MatchGuideDialog.show(E(), ()->{
+            MatchGuideDialog.show(getChildFragmentManager(), ()->{
                 PrefsUtil.putInt("START_MATCH_COUNT", PrefsUtil.getInt("START_MATCH_COUNT") + 1);
                 startMatch();
             });
@@ -343,7 +343,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
         //如果没有摄像头/录音权限
         if (!AVChatStateManager.getInstance().hasPermission()) {
             tvGetPermission.setVisibility(View.VISIBLE);
-            PermissionUtils.request(y(), new PermissionCallback() {
+            PermissionUtils.request(requireActivity(), new PermissionCallback() {
                 @Override
                 public void onResult(boolean agree) {
                     super.onResult(agree);
@@ -492,7 +492,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
                             }
                             schoolAuthDialog.show();
                         } else if(data.status == 6112 && !FeatureFlags.isMatchLimitEnabled()) {
-                            EventLogger.log(E(), "MATCH_LIMIT");
+                            EventLogger.log(getChildFragmentManager(), "MATCH_LIMIT");
                         } else {
                             showTips(TextUtils.isEmpty(data.desc) ? "您的网络异常，无法匹配" : data.desc);
                         }
@@ -545,7 +545,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     @Override
     public void refreshTips() {
         if (tipsHelper != null) {
-            tipsHelper.refresh();
+            tipsHelper.updateTipsVisibility();
         }
     }
 
@@ -555,8 +555,8 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         //注册回调
         CallStateManager.getInstance().register(this);
         EventBus.getDefault().register(this);
@@ -566,10 +566,10 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     }
 
     public final void initHelpers() {
-        danmakuHelper = new DanmakuUtils(context, activity, this, E());
+        danmakuHelper = new DanmakuUtils(context, activity, this, getChildFragmentManager());
         matchManager = new MatchRequester(context, this);
         tipsHelper = new MatchTipsHelper(context, activity, matchManager, this);
-        avChatProcessor = new AVChatProcessHelper(context, activity, this, E(), matchManager);
+        avChatProcessor = new AVChatProcessHelper(context, activity, this, getChildFragmentManager(), matchManager);
         if (AVChatStateManager.getInstance().hasPermission()) {
             tvGetPermission.setVisibility(View.GONE);
             startPreview();
@@ -604,7 +604,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
             ivMatch.setVisibility(View.INVISIBLE);
             tvCloseCalling.setVisibility(View.VISIBLE);
             lottieAccept.setVisibility(View.VISIBLE);
-            lottieAccept.i();
+            lottieAccept.playAnimation();
             viewAlphaBlack.setVisibility(View.GONE);
         } else {
             if(status == 7) {
@@ -624,7 +624,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
             ivMatch.setVisibility(View.VISIBLE);
             tvCloseCalling.setVisibility(View.GONE);
             lottieAccept.setVisibility(View.GONE);
-            lottieAccept.c();
+            lottieAccept.cancelAnimation();
         }
         if(status == 3) {
             setCallingHeader("正在等待对方回应...", View.VISIBLE);
@@ -675,6 +675,11 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
         // Views are reset in matching mode when the state manager is still matching or
         // match-connecting.
         resetViews(AVChatStateManager.getInstance().isMatching() || AVChatStateManager.getInstance().isMatchConnecting());
+        if ((type == 8 || type == 12 || type == 13)
+                && AVChatStateManager.getInstance().getExtraMessage() != null
+                && AVChatStateManager.getInstance().getExtraMessage().matchId > 0) {
+            matchManager.finishMatch(context, false);
+        }
         AVChatStateManager.getInstance().setChatData(null);
         AVChatStateManager.getInstance().setExtraMessage(null);
         //不同挂断状态不同文字
@@ -691,11 +696,6 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
                 break;
         }
         EventBus.getDefault().post(new HangUpEvent());
-        if ((type == 8 || type == 12 || type == 13)
-                && AVChatStateManager.getInstance().getExtraMessage() != null
-                && AVChatStateManager.getInstance().getExtraMessage().matchId > 0) {
-            matchManager.finishMatch(context, false);
-        }
     }
 
     /**
@@ -749,7 +749,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     public void onRefresh(boolean autoMatch) {
         if (autoMatch) {
             if (tipsHelper != null) {
-                tipsHelper.refreshMatchCount(true);
+                tipsHelper.loadDetail(true);
             }
             if (avChatProcessor != null) {
                 avChatProcessor.updateFriendViews();
@@ -767,7 +767,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMatchCount(MatchCountEvent matchCountEvent) {
         if (tipsHelper != null) {
-            tipsHelper.refreshMatchCount(true);
+            tipsHelper.loadDetail(true);
         }
     }
 
@@ -874,18 +874,18 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     }
 
     /**
-     * Listeners are unregistered before super.p0(). retryHandler is cleared last, dropping any
+     * Listeners are unregistered before super.onDestroyView(). retryHandler is cleared last, dropping any
      * pending match or snapshot task.
      */
     @Override
-    public void p0() {
+    public void onDestroyView() {
         danmakuHelper.release();
         CallAudioManager.getInstance().stop();
         EventBus.getDefault().unregister(this);
         FunctionListenerManager.getInstance().unregister(this);
         tipsHelper.release();
         avChatProcessor.release();
-        super.p0();
+        super.onDestroyView();
         //回收回调
         CallStateManager.getInstance().release();
         retryHandler.removeCallbacksAndMessages(null);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.h.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,13 +26,13 @@ import cn.lannenia.maybe.dialog.MatchGuidePopupWindow;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import base.lib.common.net.callback.ApiCallback;
-import base.lib.common.net.error.ApiException;
-import base.lib.common.text.SpanBuilder;
-import base.lib.common.PrefsUtil;
+import core.module.common.net.callback.ApiCallback;
+import core.module.common.net.exception.ApiException;
+import core.module.common.span.SpannableBuilder;
+import core.module.common.PrefsUtil;
 import base.lib.common.util.RandomUtil;
-import base.lib.app.match.MatchRequester;
-import base.lib.app.match.chat.AVChatStateManager;
+import core.module.app.call.MatchRequester;
+import core.module.app.call.state.AVChatStateManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,36 +44,36 @@ import java.util.List;
 public class MatchTipsHelper {
     public MatchPreviewBean matchPreviewBean;
 
-    @BindView
+    @BindView(R.id.iv_match)
     public ImageView ivMatch;
 
-    @BindView
+    @BindView(R.id.ltv_matching_first)
     public LottieAnimationView ltvMatchingFirst;
 
-    @BindView
+    @BindView(R.id.ltv_matching_second)
     public LottieAnimationView ltvMatchingSecond;
     public MatchRequester matchManager;
     public MatchGuidePopupWindow popupWindow;
 
-    @BindView
+    @BindView(R.id.tv_clickable_tips)
     public TextView tvClickableTips;
 
-    @BindView
+    @BindView(R.id.tv_left_match_time)
     public TextView tvLeftMatchTime;
 
-    @BindView
+    @BindView(R.id.tv_mute_time)
     public TextView tvMuteTime;
 
-    @BindView
+    @BindView(R.id.tv_tips)
     public TextView tvTips;
 
-    @BindView
+    @BindView(R.id.tv_tips_calling)
     public TextView tvTipsCalling;
 
-    @BindView
+    @BindView(R.id.cl_tips)
     public ViewGroup clTips;
 
-    @BindView
+    @BindView(R.id.cl_calling_tips)
     public ViewGroup clCallingTips;
     public Context context;
     public int tipIndex = 0;
@@ -124,7 +124,7 @@ public class MatchTipsHelper {
         });
         // When the first matching animation ends, a random tip is shown, the tip cycle restarts
         // from alpha 0, and the view switches to the second Lottie view.
-        this.ltvMatchingFirst.a(new AnimatorListenerAdapter() {
+        this.ltvMatchingFirst.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
@@ -134,7 +134,7 @@ public class MatchTipsHelper {
                 MatchTipsHelper.this.tipsAnimator.start();
                 MatchTipsHelper.this.ltvMatchingFirst.setVisibility(8);
                 MatchTipsHelper.this.ltvMatchingSecond.setVisibility(0);
-                MatchTipsHelper.this.ltvMatchingSecond.i();
+                MatchTipsHelper.this.ltvMatchingSecond.playAnimation();
             }
         });
         // Same fade shape as the tips, but over 10000 ms. That gives 1000 ms in, 8000 ms opaque
@@ -190,8 +190,8 @@ public class MatchTipsHelper {
     public void loadDetail(final boolean updateViews) {
         this.matchManager.getMatchPreview(this.context, new ApiCallback<MatchPreviewBean>() {
             @Override
-            public void onFailure(ApiException apiException) {
-                super.onFailure(apiException);
+            public void onError(ApiException apiException) {
+                super.onError(apiException);
             }
 
             @Override
@@ -249,10 +249,10 @@ public class MatchTipsHelper {
 
     public final void updateLeftMatchTime() {
         if (this.matchPreviewBean != null) {
-            SpanBuilder builder = new SpanBuilder();
+            SpannableBuilder builder = new SpannableBuilder();
             builder.append("今日还可以匹配");
             builder.append(this.matchPreviewBean.remain_match_times + "");
-            builder.setForegroundColor(b_2.a(this.context, R.color.color_1cdd7e));
+            builder.setForegroundColor(ContextCompat.getColor(this.context, R.color.color_1cdd7e));
             builder.append("次");
             this.tvLeftMatchTime.setText(builder.build());
         }
@@ -313,11 +313,11 @@ public class MatchTipsHelper {
         }
         LottieAnimationView lottieAnimationView = this.ltvMatchingFirst;
         if (lottieAnimationView != null) {
-            lottieAnimationView.c();
+            lottieAnimationView.cancelAnimation();
         }
         LottieAnimationView lottieAnimationView2 = this.ltvMatchingSecond;
         if (lottieAnimationView2 != null) {
-            lottieAnimationView2.c();
+            lottieAnimationView2.cancelAnimation();
         }
         Handler handler = this.handler;
         if (handler != null) {
@@ -367,13 +367,13 @@ public class MatchTipsHelper {
                 this.tipsAnimator.cancel();
                 this.tvTips.setAlpha(0.0f);
                 this.ltvMatchingFirst.setVisibility(0);
-                this.ltvMatchingFirst.i();
+                this.ltvMatchingFirst.playAnimation();
             }
         } else if (i != 4 && i != 5 && i != 9) {
             this.ltvMatchingFirst.setVisibility(8);
             this.ltvMatchingSecond.setVisibility(8);
-            this.ltvMatchingFirst.c();
-            this.ltvMatchingSecond.c();
+            this.ltvMatchingFirst.cancelAnimation();
+            this.ltvMatchingSecond.cancelAnimation();
             this.tvTips.setAlpha(0.0f);
             this.tipsAnimator.cancel();
         }

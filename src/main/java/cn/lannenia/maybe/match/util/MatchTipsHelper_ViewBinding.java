@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import cn.honey.chat.R;
 
@@ -23,16 +23,16 @@ public class MatchTipsHelper_ViewBinding implements Unbinder {
         this.target = matchTipsHelper;
         // Only these ten fields are bound. popupWindow, the animators and the timer are owned by
         // the helper and are not touched here.
-        matchTipsHelper.clTips = c_2.b(view, R.id.cl_tips, "field 'clTips'", ViewGroup.class);
-        matchTipsHelper.tvClickableTips = c_2.b(view, R.id.tv_clickable_tips, "field 'tvClickableTips'", TextView.class);
-        matchTipsHelper.ivMatch = c_2.b(view, R.id.iv_match, "field 'ivMatch'", ImageView.class);
-        matchTipsHelper.tvLeftMatchTime = c_2.b(view, R.id.tv_left_match_time, "field 'tvLeftMatchTime'", TextView.class);
-        matchTipsHelper.ltvMatchingFirst = c_2.b(view, R.id.ltv_matching_first, "field 'ltvMatchingFirst'", LottieAnimationView.class);
-        matchTipsHelper.ltvMatchingSecond = c_2.b(view, R.id.ltv_matching_second, "field 'ltvMatchingSecond'", LottieAnimationView.class);
-        matchTipsHelper.tvTips = c_2.b(view, R.id.tv_tips, "field 'tvTips'", TextView.class);
-        matchTipsHelper.clCallingTips = c_2.b(view, R.id.cl_calling_tips, "field 'clCallingTips'", ViewGroup.class);
-        matchTipsHelper.tvTipsCalling = c_2.b(view, R.id.tv_tips_calling, "field 'tvTipsCalling'", TextView.class);
-        matchTipsHelper.tvMuteTime = c_2.b(view, R.id.tv_mute_time, "field 'tvMuteTime'", TextView.class);
+        matchTipsHelper.clTips = Utils.findRequiredViewAsType(view, R.id.cl_tips, "field 'clTips'", ViewGroup.class);
+        matchTipsHelper.tvClickableTips = Utils.findRequiredViewAsType(view, R.id.tv_clickable_tips, "field 'tvClickableTips'", TextView.class);
+        matchTipsHelper.ivMatch = Utils.findRequiredViewAsType(view, R.id.iv_match, "field 'ivMatch'", ImageView.class);
+        matchTipsHelper.tvLeftMatchTime = Utils.findRequiredViewAsType(view, R.id.tv_left_match_time, "field 'tvLeftMatchTime'", TextView.class);
+        matchTipsHelper.ltvMatchingFirst = Utils.findRequiredViewAsType(view, R.id.ltv_matching_first, "field 'ltvMatchingFirst'", LottieAnimationView.class);
+        matchTipsHelper.ltvMatchingSecond = Utils.findRequiredViewAsType(view, R.id.ltv_matching_second, "field 'ltvMatchingSecond'", LottieAnimationView.class);
+        matchTipsHelper.tvTips = Utils.findRequiredViewAsType(view, R.id.tv_tips, "field 'tvTips'", TextView.class);
+        matchTipsHelper.clCallingTips = Utils.findRequiredViewAsType(view, R.id.cl_calling_tips, "field 'clCallingTips'", ViewGroup.class);
+        matchTipsHelper.tvTipsCalling = Utils.findRequiredViewAsType(view, R.id.tv_tips_calling, "field 'tvTipsCalling'", TextView.class);
+        matchTipsHelper.tvMuteTime = Utils.findRequiredViewAsType(view, R.id.tv_mute_time, "field 'tvMuteTime'", TextView.class);
     }
 
     /**
