@@ -26,7 +26,8 @@ import core.module.common.net.exception.ApiException;
 /**
  * The app's one HTTP client. Every call is a POST of a JSON body to the base URL that the setting "honey.api.base"
  * gives (default: this machine's loopback), with the signed-in user's uid in the "uid" header. The server answers
- * {"status":1000,"desc":"...","data":...}; status 1000 is success. Callbacks run on the main thread.
+ * {"status":1000,"desc":"...","data":...}; status 1000 is success. Calls go out one at a time, in order; callbacks run
+ * on the main thread.
  */
 public class HttpClient {
     public static final String BASE_URL_SETTING = "honey.api.base";
@@ -34,7 +35,7 @@ public class HttpClient {
 
     private static final HttpClient INSTANCE = new HttpClient();
 
-    private final ExecutorService executor = Executors.newFixedThreadPool(2);
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
 

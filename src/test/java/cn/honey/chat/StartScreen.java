@@ -28,16 +28,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import common.net.client.HttpClient;
+import stubs.backend.StubBackend;
+
 /**
  * The README's start command: starts the launcher activity, or the one named by -Dstart.activity with the extras of
  * -Dstart.extras (key=int:1;key=str:text;key=bool:true;key=long:2;key=json:some.Class:{...}), prints the texts the
- * screen shows and saves a PNG of it (target/screen.png, and target/dialog.png for a dialog it shows).
+ * screen shows and saves a PNG of it (target/screen.png, and target/dialog.png for a dialog it shows). The stand-in
+ * backend runs on a free loopback port for the screen's calls.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
     @Test
     public void start() throws Exception {
+        StubBackend backend = new StubBackend(0).start();
+        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
         String name = System.getProperty("start.activity", "");
         Intent intent = new Intent();
         if (name.isEmpty()) {
@@ -73,7 +79,10 @@ public class StartScreen {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         intent.setClassName(RuntimeEnvironment.getApplication(), name);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("== " + name + (activity.isFinishing() ? " (finished)" : ""));
         View root = activity.getWindow().getDecorView();
         printTexts(root);
@@ -84,6 +93,7 @@ public class StartScreen {
             printTexts(dialog.getWindow().getDecorView());
             save(dialog.getWindow().getDecorView(), "target/dialog.png");
         }
+        backend.stop();
     }
 
     private static void printTexts(View v) {

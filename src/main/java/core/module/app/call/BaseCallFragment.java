@@ -16,6 +16,8 @@ import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import cn.lannenia.maybe.bean.AVChatExtraMessage;
+import cn.lannenia.maybe.match.util.MatchTipsHelper;
+import core.module.app.call.state.CallStateManager;
 import core.module.app.call.state.AVChatStateManager;
 import core.module.common.toast.ToastUtils;
 
@@ -26,7 +28,8 @@ import core.module.common.toast.ToastUtils;
  * 9 calling a match) and telling the subclass through the on* callbacks. A call ends with a type: 2 declined here,
  * 3 the peer is busy, 8 hung up here, 13 the peer left.
  */
-public abstract class BaseCallFragment extends Fragment implements AVChatStateObserver {
+public abstract class BaseCallFragment extends Fragment implements AVChatStateObserver, CallStateManager.StatusListener,
+        MatchTipsHelper.MatchTipsListener {
     public static final int END_DECLINED = 2;
     public static final int END_PEER_BUSY = 3;
     public static final int END_LOCAL = 8;
@@ -179,9 +182,6 @@ public abstract class BaseCallFragment extends Fragment implements AVChatStateOb
         }
     }
 
-    public void requestMatch() {
-    }
-
     public void onCallEnded(int type) {
     }
 
@@ -203,8 +203,10 @@ public abstract class BaseCallFragment extends Fragment implements AVChatStateOb
         }
     }
 
-    /** The switch countdown of a match call ran out: the partner may be switched now. */
+    /** The switch countdown of a match call ran out: the match's first moments are over, a tap may switch now. */
+    @Override
     public void onTipsTimeout() {
+        onMatchStopped();
     }
 
     @Override

@@ -1,0 +1,96 @@
+package cn.lannenia.maybe.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.honey.chat.R;
+import cn.lannenia.maybe.main.MainActivity;
+import common.net.client.HttpClient;
+import core.module.app.account.FeatureFlags;
+import core.module.app.call.state.AVChatStateManager;
+import core.module.common.PrefsUtil;
+import stubs.backend.StubBackend;
+
+/** One match on the match screen as MainActivity hosts it: request, call, the switch window, hang-up. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchFlowTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StubBackend(0).start();
+        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PrefsUtil.putInt("START_MATCH_COUNT", 1);
+        PrefsUtil.putBoolean("SHOW_FIRST_GUIDE", false);
+        AVChatStateManager.getInstance().reset();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    static void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void matchCallAndHangUp() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> FeatureFlags.getGender() == 1);
+        MatchFragment fragment = activity.matchFragment;
+        AVChatStateManager state = AVChatStateManager.getInstance();
+        assertTrue(state.isIdle());
+
+        fragment.ivMatch.performClick();
+        assertTrue(state.isMatching());
+        advance(1000);
+        await(() -> state.getState() == 9);
+        assertEquals(20001L, state.getExtraMessage().uid);
+        advance(1000);
+        await(state::isInCall);
+        assertTrue(fragment.isMatching);
+
+        fragment.ivMatch.performClick();
+        assertEquals(View.VISIBLE, fragment.activity.findViewById(R.id.tv_clickable_tips).getVisibility());
+        assertTrue(state.isInCall());
+
+        advance(10000);
+        fragment.ivMatch.performClick();
+        assertTrue(state.isIdle());
+        assertEquals(null, state.getExtraMessage());
+
+        // The match was finished on the server, so the same partner is free for the next request.
+        fragment.ivMatch.performClick();
+        advance(1000);
+        await(() -> state.getState() == 9);
+        assertEquals(20001L, state.getExtraMessage().uid);
+    }
+}
