@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import common.ConfigUtils;
-import common.JsonObjectBuilder;
+import core.module.common.PrefsUtil;
+import core.module.common.JsonParamsBuilder;
 import common.LogHelper;
 import common.json.JsonUtils;
 import common.net.client.HttpClient;
@@ -83,11 +83,11 @@ public class SnapShotManager {
     }
 
     public void saveSnapShotSet(List<Integer> value) {
-        ConfigUtils.put("snap_shot_set", JsonUtils.toJson(value));
+        PrefsUtil.putString("snap_shot_set", JsonUtils.toJson(value));
     }
 
     public void saveSnapShotInterval(int interval) {
-        ConfigUtils.put("snap_shot_interval", interval);
+        PrefsUtil.putInt("snap_shot_interval", interval);
     }
 
     /**
@@ -294,7 +294,7 @@ public class SnapShotManager {
         array.put(url);
 
         SnapShotInfo snapShotInfo = getInfo(timeStamp);
-        JSONObject json = JsonObjectBuilder.create()
+        JSONObject json = JsonParamsBuilder.create()
                 .put("images", array)
                 .put("target_uid", snapShotInfo == null ? 0 : snapShotInfo.getTargetUid())
                 .put("video_flag", snapShotInfo == null ? "" : snapShotInfo.getVideoFlag())
@@ -336,5 +336,17 @@ public class SnapShotManager {
                     }
                 });
 
+    }
+
+    /** The call seconds saveSnapShotSet stored; empty when none were stored. */
+    public List<Integer> getSnapshotSeconds() {
+        List<Integer> seconds = JsonUtils.fromJson(PrefsUtil.getString("snap_shot_set"),
+                new com.google.gson.reflect.TypeToken<List<Integer>>() { }.getType());
+        return seconds == null ? new java.util.ArrayList<>() : seconds;
+    }
+
+    /** The interval saveSnapShotInterval stored; 0 when none was stored. */
+    public int getSnapshotInterval() {
+        return PrefsUtil.getInt("snap_shot_interval");
     }
 }

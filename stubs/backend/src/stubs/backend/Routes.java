@@ -5,5 +5,7 @@ class Routes {
     static void register(StubBackend b) {
         new UserRoutes(b);
         new MatchRoutes(b);
+        new CallRoutes(b);
+        new ConfigRoutes(b);
     }
 }

@@ -109,4 +109,43 @@ public class HttpClient {
             conn.disconnect();
         }
     }
+
+    /**
+     * Posts the JSON body json to path, with params as the query string, and hands the answer's data, read by
+     * parser, to the callback; any status but 1000 is an error.
+     */
+    public <T> void post(String path, String json, Map<String, Object> params, ResponseParser parser,
+            common.net.callback.RequestCallback2<T> callback) {
+        StringBuilder query = new StringBuilder();
+        if (params != null) {
+            for (Map.Entry<String, Object> e : params.entrySet()) {
+                query.append(query.length() == 0 ? '?' : '&');
+                query.append(java.net.URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8)).append('=')
+                        .append(java.net.URLEncoder.encode(String.valueOf(e.getValue()), StandardCharsets.UTF_8));
+            }
+        }
+        executor.execute(() -> {
+            common.net.error.ApiError error;
+            try {
+                JsonObject answer = JsonParser.parseString(post(path + query, json)).getAsJsonObject();
+                int status = answer.has("status") ? answer.get("status").getAsInt() : -1;
+                if (status == STATUS_OK) {
+                    @SuppressWarnings("unchecked")
+                    T data = (T) parser.parse(answer.get("data"));
+                    mainHandler.post(() -> {
+                        if (callback != null) callback.onSuccess(data);
+                    });
+                    return;
+                }
+                error = new common.net.error.ApiError(status, answer.has("desc") && !answer.get("desc").isJsonNull()
+                        ? answer.get("desc").getAsString() : "");
+            } catch (Exception e) {
+                error = new common.net.error.ApiError(-1, String.valueOf(e.getMessage()));
+            }
+            common.net.error.ApiError failure = error;
+            mainHandler.post(() -> {
+                if (callback != null) callback.onError(failure);
+            });
+        });
+    }
 }

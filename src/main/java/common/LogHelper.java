@@ -1,0 +1,10 @@
+package common;
+
+import android.util.Log;
+
+/** Debug logging. */
+public class LogHelper {
+    public static void d(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+}
