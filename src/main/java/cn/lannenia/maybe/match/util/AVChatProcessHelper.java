@@ -18,35 +18,35 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.module.common.ActivityConfigManager;
-import app.module.common.DensityUtils;
-import app.module.common.JsonParamsBuilder;
-import app.module.common.PrefsUtil;
-import app.module.common.network.callback.ApiCallback;
-import app.module.common.network.exception.ApiException;
-import app.module.common.span.LinkSpan;
-import app.module.common.span.SpannableBuilder;
-import app.module.common.stat.Analytics;
-import app.module.common.util.ToastUtils;
-import app.module.im.event.CallEvent;
+import core.module.common.ActivityConfigManager;
+import core.module.common.DensityUtils;
+import core.module.common.JsonParamsBuilder;
+import core.module.common.PrefsUtil;
+import core.module.common.net.callback.ApiCallback;
+import core.module.common.net.exception.ApiException;
+import core.module.common.span.LinkSpan;
+import core.module.common.span.SpannableBuilder;
+import core.module.common.stats.Analytics;
+import core.module.common.toast.ToastUtils;
+import core.module.im.event.IntimacyChangeEvent;
 import app.module.im.message.MessageSender;
 import app.module.im.message.ProgressListener;
 import app.module.im.task.SendFriendMessageTask;
-import app.module.main.config.FeatureFlags;
-import app.module.main.dialog.EventTracker;
+import core.module.app.account.FeatureFlags;
+import core.module.app.function.EventLogger;
 import app.module.main.event.FriendAddedEvent;
 import app.module.main.fragment.UserInfoFragment;
 import app.module.main.match.CallListener;
-import app.module.main.match.MatchRequester;
+import core.module.app.call.MatchRequester;
 import app.module.main.match.ReportManager;
-import app.module.main.match.snapshot.Snapshot;
-import app.module.main.match.snapshot.SnapshotManager;
-import app.module.main.match.state.AVChatStateManager;
+import app.snapshot.SnapShotInfo;
+import app.snapshot.SnapShotManager;
+import core.module.app.call.state.AVChatStateManager;
 import app.module.main.match.state.AmbiguityUtils;
 import app.module.main.match.state.UserInfoListener;
 
-import b.h.b.b_2;
-import b.l.a.g_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -70,7 +70,7 @@ import cn.lannenia.maybe.dialog.ReportDialog;
 import com.airbnb.lottie.LottieAnimationView;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the per-call overlay: partner info, friend requests, intimacy and ambiguity animations,
@@ -80,34 +80,34 @@ public class AVChatProcessHelper {
     public long mCallStartTime;
     public BottomDialog dialog;
 
-    @BindView
+    @BindView(R.id.cl_clear_container)
     public ViewGroup clClearContainer;
     public MatchLiveInfo mMatchInfo;
 
-    @BindView
+    @BindView(R.id.iv_add_friend)
     public ImageView ivAddFriend;
 
-    @BindView
+    @BindView(R.id.iv_avatar)
     public NetImageView ivAvatar;
 
-    @BindView
+    @BindView(R.id.iv_first)
     public ImageView ivFirst;
 
-    @BindView
+    @BindView(R.id.iv_fly_avatar)
     public NetImageView ivFlyAvatar;
 
-    @BindView
+    @BindView(R.id.iv_fly_heart)
     public ImageView ivFlyHeart;
 
-    @BindView
+    @BindView(R.id.iv_second)
     public ImageView ivSecond;
     public ValueAnimator mProgressAnimator;
     public AnimatorSet mHeartAnimatorSet;
 
-    @BindView
+    @BindView(R.id.layout_calling)
     public ViewGroup layoutCalling;
 
-    @BindView
+    @BindView(R.id.ltv_intimate_degree)
     public LottieAnimationView ltvIntimateDegree;
     public AnimatorSet mFlyAnimatorSet;
     public ValueAnimator mDegreeWidthAnimator;
@@ -116,26 +116,26 @@ public class AVChatProcessHelper {
     public AnimatorSet mFlyAvatarAnimatorSet;
     public AnimatorSet mClearAnimatorSet;
 
-    @BindView
+    @BindView(R.id.rl_user_info)
     public RelativeLayout rlUserInfo;
     public UserInfoFragment userInfoFragment;
 
-    @BindView
+    @BindView(R.id.tv_add_one)
     public TextView tvAddOne;
 
-    @BindView
+    @BindView(R.id.tv_clear_tips)
     public TextView tvClearTips;
 
-    @BindView
+    @BindView(R.id.tv_intimate_count)
     public TextView tvIntimateCount;
 
-    @BindView
+    @BindView(R.id.tv_intimate_degree)
     public TextView tvIntimateDegree;
 
-    @BindView
+    @BindView(R.id.tv_nick)
     public TextView tvNick;
 
-    @BindView
+    @BindView(R.id.tv_warning)
     public TextView tvWarning;
     public boolean isCallActive;
     public int mHeartCount = 0;
@@ -155,7 +155,7 @@ public class AVChatProcessHelper {
     public Handler mUpgradeHandler;
     public Context mContext;
     public CallListener mCallListener;
-    public g_2 mSession;
+    public FragmentManager mSession;
     public MatchRequester mMatchRepository;
     private String mBlockAccid;
 
@@ -163,7 +163,7 @@ public class AVChatProcessHelper {
      * Views must be bound before initAnimations, which reads their start translations and measures
      * tvIntimateDegree.
      */
-    public AVChatProcessHelper(Context context, View view, CallListener callListener, g_2 fragmentManager, MatchRequester matchRequester) {
+    public AVChatProcessHelper(Context context, View view, CallListener callListener, FragmentManager fragmentManager, MatchRequester matchRequester) {
         this.mUnbinder = ButterKnife.bind(this, view);
         this.mHandler = new Handler();
         this.mUpgradeHandler = new Handler();
@@ -185,12 +185,12 @@ public class AVChatProcessHelper {
         switch (v.getId()) {
             case R.id.iv_add_friend:
                 addFriend();
-                Analytics.trackClick(this.mContext, -24L, 1);
+                Analytics.trackEvent(this.mContext, -24L, 1);
                 break;
             case R.id.ltv_intimate_degree:
             case R.id.tv_intimate_degree:
                 addFriend();
-                Analytics.trackClick(this.mContext, -23L, 1);
+                Analytics.trackEvent(this.mContext, -23L, 1);
                 break;
             case R.id.rl_user_info:
                 if (this.mMatchInfo != null) {
@@ -200,13 +200,13 @@ public class AVChatProcessHelper {
                         // Elapsed time is in whole seconds, truncated. For example, 95 400 ms is
                         // sent as 95.
                         builder.put("time", Long.valueOf((System.currentTimeMillis() - this.mCallStartTime) / 1000L));
-                        Analytics.trackClickWithArgs(context, -25L, 1, "", builder.build().toString(), "");
+                        Analytics.trackEvent(context, -25L, 1, "", builder.build().toString(), "");
                     }
                     showBlockDialog(this.mMatchInfo.user.im_account.accid);
                 }
                 break;
             case R.id.tv_clear_tips:
-                EventTracker.Companion.show(this.mSession, "AMBIGUITY_DOWN");
+                EventLogger.log(this.mSession, "AMBIGUITY_DOWN");
                 break;
             default:
                 break;
@@ -228,7 +228,7 @@ public class AVChatProcessHelper {
                 // fragment is referenced.
                 dismissProfileFragment();
                 UserInfoFragment.Companion companion = UserInfoFragment.Companion;
-                g_2 fragmentManager = this.mSession;
+                FragmentManager fragmentManager = this.mSession;
                 UserInfo user = this.mMatchInfo.user;
                 this.userInfoFragment = companion.show(fragmentManager, user.avatar, user.nick_name, user.sex, user.uid, new UserInfoListener(this));
             }
@@ -246,7 +246,7 @@ public class AVChatProcessHelper {
             for (TipItem item : ActivityConfigManager.getInitInfo().safe_tips.tips) {
                 this.mHandler.postDelayed(() -> {
                     if (this.mCallStartTime != 0L) {
-                        Analytics.trackShow(this.mContext, -26L, 1);
+                        Analytics.trackExposure(this.mContext, -26L, 1);
                     }
                     this.tvWarning.setVisibility(0);
                     PrefsUtil.putInt("SHOW_WARNING_COUNT", shownCount + 1);
@@ -314,8 +314,8 @@ public class AVChatProcessHelper {
         long uid = AVChatStateManager.getInstance().getCurrentUser().uid;
         this.mMatchRepository.getMatchLiveInfo(this.mContext, uid, new ApiCallback<MatchLiveInfo>() {
             @Override
-            public void onFailed(ApiException exception) {
-                super.onFailed(exception);
+            public void onError(ApiException exception) {
+                super.onError(exception);
                 // Retry at most twice
                 if (retryCount < 2) {
                     AVChatProcessHelper.this.loadMatchInfo();
@@ -520,7 +520,7 @@ public class AVChatProcessHelper {
         SpannableBuilder builder = new SpannableBuilder();
         builder.append("若存在涉黄暴力等行为，请");
         builder.append("\"立即举报\"");
-        builder.setSpan(new LinkSpan(b_2.a(this.mContext, R.color.color_472bff)) {
+        builder.setSpan(new LinkSpan(ContextCompat.getColor(this.mContext, R.color.color_472bff)) {
             @Override
             public void onClick(View view) {
                 super.onClick(view);
@@ -529,7 +529,7 @@ public class AVChatProcessHelper {
                         Context context = mContext;
                         JsonParamsBuilder params = JsonParamsBuilder.create();
                         params.put("time", Long.valueOf((System.currentTimeMillis() - mCallStartTime) / 1000L));
-                        Analytics.trackClickWithArgs(context, -26L, 1, "", params.build().toString(), "");
+                        Analytics.trackEvent(context, -26L, 1, "", params.build().toString(), "");
                     }
                     AVChatProcessHelper.this.reportUser(mMatchInfo.user.im_account.accid);
                 }
@@ -577,8 +577,8 @@ public class AVChatProcessHelper {
         if (this.mMatchInfo.friend == 1) {
             this.mMatchRepository.upgradeVideo(this.mContext, heartCount, AVChatStateManager.getInstance().getCurrentUser().uid, new ApiCallback<UpgradeVideoResult>() {
                 @Override
-                public void onFailed(ApiException exception) {
-                    super.onFailed(exception);
+                public void onError(ApiException exception) {
+                    super.onError(exception);
                 }
 
                 @Override
@@ -716,11 +716,11 @@ public class AVChatProcessHelper {
             }
             callListener.captureScreenshot(false, currentTimeMillis, true, false, uid, (snapshotId, result) -> {
                 if (result == 5) {
-                    SnapshotManager manager = SnapshotManager.getInstance();
-                    Snapshot snapshot = manager.getSnapshot(snapshotId);
+                    SnapShotManager manager = SnapShotManager.getInstance();
+                    SnapShotInfo snapshot = manager.getInfo(snapshotId);
                     if (snapshot != null) {
-                        String shots = snapshot.getPath();
-                        manager.removeSnapshot(currentTimeMillis);
+                        String shots = snapshot.getFilePath();
+                        manager.removeSnapShot(currentTimeMillis);
                         // The report is marked as having shots only when the snapshot path is
                         // non-empty.
                         ReportBody reportBody = new ReportBody(accid, !TextUtils.isEmpty(shots));
@@ -734,9 +734,9 @@ public class AVChatProcessHelper {
 
     public final void dismissProfileFragment() {
         Fragment fragment = this.userInfoFragment;
-        if (fragment != null && fragment.l0()) {
+        if (fragment != null && fragment.isAdded()) {
             try {
-                this.userInfoFragment.K0();
+                this.userInfoFragment.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -873,7 +873,7 @@ public class AVChatProcessHelper {
                         AVChatProcessHelper.this.updateFriendViews();
                         UserInfo user = mMatchInfo.user;
                         if (user != null) {
-                            c_2.d().b(new FriendAddedEvent(user.sex, user.avatar, user.nick_name));
+                            EventBus.getDefault().post(new FriendAddedEvent(user.sex, user.avatar, user.nick_name));
                             AVChatProcessHelper.this.sendBecomeFriendMessage();
                         }
                         AVChatProcessHelper.this.tvIntimateDegree.setVisibility(8);
@@ -886,8 +886,8 @@ public class AVChatProcessHelper {
                 }
 
                 @Override
-                public void onFailed(ApiException exception) {
-                    super.onFailed(exception);
+                public void onError(ApiException exception) {
+                    super.onError(exception);
                     ToastUtils.show(mContext, "添加好友失败，请稍后再试");
                     isAddingFriend = false;
                     AVChatProcessHelper.this.ivAddFriend.setImageResource(R.drawable.icon_video_add_friend);
@@ -896,10 +896,11 @@ public class AVChatProcessHelper {
         }
     }
 
-    public void onCallEvent(CallEvent event) {
+    public void onCallEvent(IntimacyChangeEvent event) {
         if (event != null && this.mMatchInfo != null) {
-            event.getType();
-            throw null;
+            this.mMatchInfo.intimacy = event.intimacy;
+            this.mMatchInfo.ambiguity = event.ambiguity;
+            updateIntimacyView(event.getType());
         }
     }
 
@@ -919,7 +920,7 @@ public class AVChatProcessHelper {
                     updateFriendViews();
                     if (attachment.getFromUser() != null) {
                         MatchAddFriendAttachment.UserBean fromUser = attachment.getFromUser();
-                        c_2.d().b(new FriendAddedEvent(fromUser.getGender(), fromUser.getAvatar(), fromUser.getNick()));
+                        EventBus.getDefault().post(new FriendAddedEvent(fromUser.getGender(), fromUser.getAvatar(), fromUser.getNick()));
                     }
                     // Any running fly sequence is cancelled before friend mode starts, and the
                     // requested label is hidden.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.honey.chat.R;
 import cn.lannenia.common.image.NetImageView;
@@ -34,62 +34,62 @@ public class AVChatProcessHelper_ViewBinding implements Unbinder {
      */
     public AVChatProcessHelper_ViewBinding(final AVChatProcessHelper aVChatProcessHelper, View view) {
         this.target = aVChatProcessHelper;
-        View userInfo = c_2.a(view, R.id.rl_user_info, "field 'rlUserInfo' and method 'onClick'");
-        aVChatProcessHelper.rlUserInfo = c_2.a(userInfo, R.id.rl_user_info, "field 'rlUserInfo'", RelativeLayout.class);
+        View userInfo = Utils.findRequiredView(view, R.id.rl_user_info, "field 'rlUserInfo' and method 'onClick'");
+        aVChatProcessHelper.rlUserInfo = Utils.castView(userInfo, R.id.rl_user_info, "field 'rlUserInfo'", RelativeLayout.class);
         // Kept only so unbind can clear this view's click listener. The helper's field is set
         // separately from the same view.
         this.rlUserInfoView = userInfo;
-        userInfo.setOnClickListener(new b_2() {
+        userInfo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 aVChatProcessHelper.onClick(v);
             }
         });
-        aVChatProcessHelper.ivAvatar = c_2.b(view, R.id.iv_avatar, "field 'ivAvatar'", NetImageView.class);
-        aVChatProcessHelper.tvNick = c_2.b(view, R.id.tv_nick, "field 'tvNick'", TextView.class);
-        aVChatProcessHelper.tvIntimateCount = c_2.b(view, R.id.tv_intimate_count, "field 'tvIntimateCount'", TextView.class);
-        View intimateDegree = c_2.a(view, R.id.tv_intimate_degree, "field 'tvIntimateDegree' and method 'onClick'");
-        aVChatProcessHelper.tvIntimateDegree = c_2.a(intimateDegree, R.id.tv_intimate_degree, "field 'tvIntimateDegree'", TextView.class);
+        aVChatProcessHelper.ivAvatar = Utils.findRequiredViewAsType(view, R.id.iv_avatar, "field 'ivAvatar'", NetImageView.class);
+        aVChatProcessHelper.tvNick = Utils.findRequiredViewAsType(view, R.id.tv_nick, "field 'tvNick'", TextView.class);
+        aVChatProcessHelper.tvIntimateCount = Utils.findRequiredViewAsType(view, R.id.tv_intimate_count, "field 'tvIntimateCount'", TextView.class);
+        View intimateDegree = Utils.findRequiredView(view, R.id.tv_intimate_degree, "field 'tvIntimateDegree' and method 'onClick'");
+        aVChatProcessHelper.tvIntimateDegree = Utils.castView(intimateDegree, R.id.tv_intimate_degree, "field 'tvIntimateDegree'", TextView.class);
         this.tvIntimateDegreeView = intimateDegree;
-        intimateDegree.setOnClickListener(new b_2() {
+        intimateDegree.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 aVChatProcessHelper.onClick(v);
             }
         });
-        aVChatProcessHelper.tvAddOne = c_2.b(view, R.id.tv_add_one, "field 'tvAddOne'", TextView.class);
-        View addFriend = c_2.a(view, R.id.iv_add_friend, "field 'ivAddFriend' and method 'onClick'");
-        aVChatProcessHelper.ivAddFriend = c_2.a(addFriend, R.id.iv_add_friend, "field 'ivAddFriend'", ImageView.class);
+        aVChatProcessHelper.tvAddOne = Utils.findRequiredViewAsType(view, R.id.tv_add_one, "field 'tvAddOne'", TextView.class);
+        View addFriend = Utils.findRequiredView(view, R.id.iv_add_friend, "field 'ivAddFriend' and method 'onClick'");
+        aVChatProcessHelper.ivAddFriend = Utils.castView(addFriend, R.id.iv_add_friend, "field 'ivAddFriend'", ImageView.class);
         this.ivAddFriendView = addFriend;
-        addFriend.setOnClickListener(new b_2() {
+        addFriend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 aVChatProcessHelper.onClick(v);
             }
         });
         // The Lottie view is clickable too, so it also reaches onClick.
-        View intimateDegreeAnim = c_2.a(view, R.id.ltv_intimate_degree, "field 'ltvIntimateDegree' and method 'onClick'");
-        aVChatProcessHelper.ltvIntimateDegree = c_2.a(intimateDegreeAnim, R.id.ltv_intimate_degree, "field 'ltvIntimateDegree'", LottieAnimationView.class);
+        View intimateDegreeAnim = Utils.findRequiredView(view, R.id.ltv_intimate_degree, "field 'ltvIntimateDegree' and method 'onClick'");
+        aVChatProcessHelper.ltvIntimateDegree = Utils.castView(intimateDegreeAnim, R.id.ltv_intimate_degree, "field 'ltvIntimateDegree'", LottieAnimationView.class);
         this.ltvIntimateDegreeView = intimateDegreeAnim;
-        intimateDegreeAnim.setOnClickListener(new b_2() {
+        intimateDegreeAnim.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 aVChatProcessHelper.onClick(v);
             }
         });
-        aVChatProcessHelper.ivFlyHeart = c_2.b(view, R.id.iv_fly_heart, "field 'ivFlyHeart'", ImageView.class);
-        aVChatProcessHelper.ivFlyAvatar = c_2.b(view, R.id.iv_fly_avatar, "field 'ivFlyAvatar'", NetImageView.class);
-        aVChatProcessHelper.layoutCalling = c_2.b(view, R.id.layout_calling, "field 'layoutCalling'", ViewGroup.class);
-        aVChatProcessHelper.clClearContainer = c_2.b(view, R.id.cl_clear_container, "field 'clClearContainer'", ViewGroup.class);
-        aVChatProcessHelper.ivFirst = c_2.b(view, R.id.iv_first, "field 'ivFirst'", ImageView.class);
-        aVChatProcessHelper.ivSecond = c_2.b(view, R.id.iv_second, "field 'ivSecond'", ImageView.class);
-        aVChatProcessHelper.tvWarning = c_2.b(view, R.id.tv_warning, "field 'tvWarning'", TextView.class);
-        View clearTips = c_2.a(view, R.id.tv_clear_tips, "field 'tvClearTips' and method 'onClick'");
-        aVChatProcessHelper.tvClearTips = c_2.a(clearTips, R.id.tv_clear_tips, "field 'tvClearTips'", TextView.class);
+        aVChatProcessHelper.ivFlyHeart = Utils.findRequiredViewAsType(view, R.id.iv_fly_heart, "field 'ivFlyHeart'", ImageView.class);
+        aVChatProcessHelper.ivFlyAvatar = Utils.findRequiredViewAsType(view, R.id.iv_fly_avatar, "field 'ivFlyAvatar'", NetImageView.class);
+        aVChatProcessHelper.layoutCalling = Utils.findRequiredViewAsType(view, R.id.layout_calling, "field 'layoutCalling'", ViewGroup.class);
+        aVChatProcessHelper.clClearContainer = Utils.findRequiredViewAsType(view, R.id.cl_clear_container, "field 'clClearContainer'", ViewGroup.class);
+        aVChatProcessHelper.ivFirst = Utils.findRequiredViewAsType(view, R.id.iv_first, "field 'ivFirst'", ImageView.class);
+        aVChatProcessHelper.ivSecond = Utils.findRequiredViewAsType(view, R.id.iv_second, "field 'ivSecond'", ImageView.class);
+        aVChatProcessHelper.tvWarning = Utils.findRequiredViewAsType(view, R.id.tv_warning, "field 'tvWarning'", TextView.class);
+        View clearTips = Utils.findRequiredView(view, R.id.tv_clear_tips, "field 'tvClearTips' and method 'onClick'");
+        aVChatProcessHelper.tvClearTips = Utils.castView(clearTips, R.id.tv_clear_tips, "field 'tvClearTips'", TextView.class);
         this.tvClearTipsView = clearTips;
-        clearTips.setOnClickListener(new b_2() {
+        clearTips.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 aVChatProcessHelper.onClick(v);
             }
         });
