@@ -5,5 +5,7 @@ class Routes {
     static void register(StubBackend b) {
         new UserRoutes(b);
         new MatchRoutes(b);
+        new UploadRoutes(b);
+        new SchoolRoutes(b);
     }
 }

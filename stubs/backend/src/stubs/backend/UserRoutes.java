@@ -12,6 +12,7 @@ class UserRoutes {
             for (String k : new String[]{"sex", "vip", "school_auth_status", "match_limit"}) {
                 s.add(k.equals("sex") ? "gender" : k, u.get(k));
             }
+            s.add("college", u.get("college"));
             return StubBackend.ok(s);
         });
     }

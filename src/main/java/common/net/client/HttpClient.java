@@ -109,4 +109,76 @@ public class HttpClient {
             conn.disconnect();
         }
     }
+
+    /** A JSON body for path with extra request headers (the signed ones), read as type; RequestHelper sends it. */
+    public <T> JsonRequest<T> postJson(String path, String json, Map<String, Object> headers, JsonType type) {
+        return new JsonRequest<>(path, json, headers, type.getType());
+    }
+
+    /** A request not sent yet: send(callback) posts it and hands the answer's data to the callback, as request does. */
+    public class JsonRequest<T> {
+        private final String path;
+        private final String json;
+        private final Map<String, Object> headers;
+        private final Type type;
+
+        JsonRequest(String path, String json, Map<String, Object> headers, Type type) {
+            this.path = path;
+            this.json = json;
+            this.headers = headers;
+            this.type = type;
+        }
+
+        public void send(ApiCallback<T> callback) {
+            executor.execute(() -> {
+                try {
+                    JsonObject answer = JsonParser.parseString(post(path, json, headers)).getAsJsonObject();
+                    int status = answer.has("status") ? answer.get("status").getAsInt() : -1;
+                    if (status != STATUS_OK) {
+                        String desc = answer.has("desc") && !answer.get("desc").isJsonNull()
+                                ? answer.get("desc").getAsString() : "";
+                        deliverError(callback, new ApiException(status, desc));
+                        return;
+                    }
+                    T data = gson.fromJson(answer.get("data"), type);
+                    mainHandler.post(() -> {
+                        if (callback != null) callback.onSuccess(data);
+                    });
+                } catch (Exception e) {
+                    deliverError(callback, new ApiException(-1, String.valueOf(e.getMessage())));
+                }
+            });
+        }
+    }
+
+    /** Posts a JSON body to path with the headers given (they replace the default uid header); returns the text. */
+    public String post(String path, String json, Map<String, Object> headers) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(getBaseUrl() + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setConnectTimeout(5000);
+        conn.setReadTimeout(10000);
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        conn.setRequestProperty("uid", String.valueOf(FeatureFlags.getUid()));
+        if (headers != null) {
+            for (Map.Entry<String, Object> h : headers.entrySet()) {
+                conn.setRequestProperty(h.getKey(), String.valueOf(h.getValue()));
+            }
+        }
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(json == null ? new byte[0] : json.getBytes(StandardCharsets.UTF_8));
+        }
+        int code = conn.getResponseCode();
+        if (code != HttpURLConnection.HTTP_OK) {
+            throw new java.io.IOException("HTTP " + code);
+        }
+        try (InputStream in = conn.getInputStream()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+            return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        } finally {
+            conn.disconnect();
+        }
+    }
 }

@@ -29,7 +29,7 @@ public class PermissionUtils {
     }
 
     /** Asks for the permissions not granted yet; the callback hears whether all of them are granted. */
-    public static void request(Activity activity, PermissionCallback callback, String[] permissions) {
+    public static void request(Activity activity, PermissionCallback callback, String... permissions) {
         boolean all = true;
         for (String p : permissions) all &= has(activity, p);
         if (all || !(activity instanceof FragmentActivity)) {
@@ -65,5 +65,13 @@ public class PermissionUtils {
             if (callback != null) callback.onResult(all);
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
+    }
+
+    /** Opens the system settings page of this app, where the user can grant what was refused. */
+    public static void openAppSettings(Context context) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null));
+        if (!(context instanceof Activity)) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

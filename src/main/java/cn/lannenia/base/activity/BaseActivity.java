@@ -1,6 +1,7 @@
 package cn.lannenia.base.activity;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,4 +17,7 @@ public class BaseActivity extends AppCompatActivity {
     public JSONObject getStatisticsJson() {
         return null;
     }
+
+    /** The screen's own context (the same object as mActivity). */
+    public Context mContext = this;
 }

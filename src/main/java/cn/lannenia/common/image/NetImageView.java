@@ -20,4 +20,9 @@ public class NetImageView extends AppCompatImageView {
     public void loadImage(String url, int placeholderRes) {
         Glide.with(this).load(url).placeholder(placeholderRes).error(placeholderRes).fallback(placeholderRes).into(this);
     }
+
+    /** Shows the image at a URL or local file path, with no placeholder. */
+    public void load(String url) {
+        Glide.with(this).load(url).into(this);
+    }
 }

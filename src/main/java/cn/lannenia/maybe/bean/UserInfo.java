@@ -11,4 +11,6 @@ public class UserInfo {
     public static class ImAccountBean {
         public String accid;
     }
+    /** The user's college, null when none is known. */
+    public UserCollegeInfo college;
 }

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import cn.honey.chat.R;
 import cn.lannenia.maybe.login.SchoolAuthActivity;
 
-import lib.shared.utils.toast.ToastUtils;
-import lib.shared.app.account.FeatureFlags;
+import core.module.common.toast.ToastUtils;
+import core.module.app.account.FeatureFlags;
 
 /**
  * 学校认证弹窗

@@ -31,26 +31,28 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import lib.shared.utils.CameraUtils;
-import lib.shared.utils.DensityUtils;
-import lib.shared.utils.PermissionUtils;
-import lib.shared.utils.PrefsUtil;
-import lib.shared.utils.permission.PermissionCallback;
-import lib.shared.utils.toast.ToastUtils;
-import lib.shared.utils.net.client.ApiClient;
-import lib.shared.utils.net.client.JsonType;
-import lib.shared.utils.net.callback.ApiCallback;
-import lib.shared.utils.net.error.ApiException;
-import lib.shared.utils.json.JsonUtils;
-import lib.shared.base.net.request.RequestHelper;
-import lib.shared.app.account.FeatureFlags;
+import core.module.common.DensityUtils;
+import core.module.common.PermissionUtils;
+import core.module.common.PrefsUtil;
+import core.module.common.permission.PermissionCallback;
+import core.module.common.toast.ToastUtils;
+import common.net.client.HttpClient;
+import common.net.client.JsonType;
+import core.module.common.net.callback.ApiCallback;
+import core.module.common.net.exception.ApiException;
+import common.json.JsonUtils;
+import app.core.base.net.request.RequestHelper;
+import core.module.app.account.FeatureFlags;
 import lib.shared.app.dialog.OnSettingClickListener;
 import lib.shared.app.dialog.SettingDialog;
-import lib.shared.app.event.UploadSuccessEvent;
+import core.module.app.event.UploadSuccessEvent;
 import lib.shared.app.api.ApiUrls;
 import lib.shared.app.api.SignUtils.SignParams;
-import lib.shared.app.upload.UploadCallback;
-import lib.shared.app.upload.UploadHelper;
-import lib.shared.app.upload.UploadResult;
+import app.core.main.upload.UploadCallback;
+import app.core.main.upload.MediaUploader;
+import app.core.main.upload.UploadResult;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,19 +66,19 @@ import java.util.Map;
 public class SchoolAuthActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener {
 
     public boolean ignoreMode;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.rv_pics)
     public RecyclerView rvPics;
-    @BindView
+    @BindView(R.id.tv_current_page)
     public TextView tvCurrentPage;
-    @BindView
+    @BindView(R.id.btn_back)
     public IconButtonTextView btnBack;
-    @BindView
+    @BindView(R.id.tv_ignore)
     public TextView tvIgnore;
-    @BindView
+    @BindView(R.id.tv_school_name)
     public TextView tvSchoolName;
-    @BindView
+    @BindView(R.id.cl_success_container)
     public ViewGroup clSuccessContainer;
 
     /**
@@ -127,7 +129,7 @@ public class SchoolAuthActivity extends BaseActivity implements BaseQuickAdapter
                 helper.setGone(R.id.iv_add, true);
                 helper.setGone(R.id.iv_delete, false);
             } else {
-                ivPic.loadImage(item);
+                ivPic.load(item);
                 ivPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 helper.setGone(R.id.iv_add, false);
                 helper.setGone(R.id.iv_delete, true);
@@ -165,7 +167,7 @@ public class SchoolAuthActivity extends BaseActivity implements BaseQuickAdapter
 
         rvPics.setLayoutManager(new GridLayoutManager(mContext, 3) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return true;
             }
         });
@@ -202,14 +204,14 @@ public class SchoolAuthActivity extends BaseActivity implements BaseQuickAdapter
     public void requestCameraPermission() {
         // Asks for the camera once. On denial it asks again through requestPermission, and a
         // second denial shows a dialog that opens app settings.
-        PermissionUtils.requestPermissions(this, new PermissionCallback() {
+        PermissionUtils.request(this, new PermissionCallback() {
             @Override
             public void onResult(boolean results) {
                 super.onResult(results);
                 if (results) {
                     CameraUtils.openCamera(SchoolAuthActivity.this, REQ_CAMERA);
                 } else {
-                    PermissionUtils.requestPermission(SchoolAuthActivity.this, new PermissionCallback() {
+                    PermissionUtils.request(SchoolAuthActivity.this, new PermissionCallback() {
                         @Override
                         public void onResult(boolean result) {
                             if (result) {
@@ -263,9 +265,9 @@ public class SchoolAuthActivity extends BaseActivity implements BaseQuickAdapter
         // The upload callback keys uploadedUrls by path. A URL is submitted only while its path is
         // still in picPaths.
         uploading = true;
-        UploadHelper.upload(mContext, path, new UploadCallback() {
+        MediaUploader.upload(mContext, path, new UploadCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 uploading = false;
             }
 
@@ -343,7 +345,7 @@ public class SchoolAuthActivity extends BaseActivity implements BaseQuickAdapter
 
         String url = ApiUrls.SCHOOL_AUTH_URL;
         JsonType jsonType = new JsonType(String.class);
-        requestHelper.execute(ApiClient.getInstance().postJson(url, payload, signHeader, jsonType), new ApiCallback<String>() {
+        requestHelper.execute(HttpClient.getInstance().postJson(url, payload, signHeader, jsonType), new ApiCallback<String>() {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -355,7 +357,7 @@ public class SchoolAuthActivity extends BaseActivity implements BaseQuickAdapter
                 super.onSuccess(result);
                 ToastUtils.show(SchoolAuthActivity.this.mContext, "上传成功");
                 showSuccessContainer(SchoolAuthActivity.this);
-                m.a.a.c_2.d().b(new UploadSuccessEvent());
+                EventBus.getDefault().post(new UploadSuccessEvent());
             }
         });
     }

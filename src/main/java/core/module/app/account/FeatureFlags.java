@@ -5,7 +5,11 @@ import android.content.SharedPreferences;
 
 import java.util.HashMap;
 
+import com.google.gson.Gson;
+
 import cn.lannenia.maybe.MainApplication;
+import cn.lannenia.maybe.bean.UserCollegeInfo;
+import cn.lannenia.maybe.bean.UserInfo;
 import common.net.client.HttpClient;
 import core.module.common.net.callback.ApiCallback;
 
@@ -20,6 +24,7 @@ public class FeatureFlags {
         public int vip;
         public int school_auth_status = -1;
         public int match_limit;
+        public UserCollegeInfo college;
     }
 
     private static SharedPreferences prefs() {
@@ -33,6 +38,7 @@ public class FeatureFlags {
                 prefs().edit().putLong("uid", session.uid).putInt("gender", session.gender)
                         .putBoolean("vip", session.vip == 1).putInt("school_auth_status", session.school_auth_status)
                         .putBoolean("match_limit", session.match_limit == 1).apply();
+                prefs().edit().putString("college", new Gson().toJson(session.college)).apply();
                 if (callback != null) callback.onSuccess(session);
             }
 
@@ -63,5 +69,19 @@ public class FeatureFlags {
 
     public static boolean isMatchLimitEnabled() {
         return prefs().getBoolean("match_limit", false);
+    }
+
+    /** The school verification status: 0 or -1 not done or refused, 1 under review, 2 passed. */
+    public static int getAuthStatus() {
+        return prefs().getInt("school_auth_status", -1);
+    }
+
+    /** The signed-in user as last reported: uid, gender as sex, and college (null until the server names one). */
+    public static UserInfo getUserInfo() {
+        UserInfo info = new UserInfo();
+        info.uid = getUid();
+        info.sex = getGender();
+        info.college = new Gson().fromJson(prefs().getString("college", null), UserCollegeInfo.class);
+        return info;
     }
 }

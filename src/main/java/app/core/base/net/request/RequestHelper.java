@@ -1,0 +1,37 @@
+package app.core.base.net.request;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import common.net.client.HttpClient;
+import core.module.common.net.callback.ApiCallback;
+import core.module.common.net.exception.ApiException;
+
+/** Sends requests for one host screen; answers that arrive after the host is destroyed are dropped. */
+public class RequestHelper {
+    private final LifecycleOwner host;
+
+    public RequestHelper(Context context, LifecycleOwner host) {
+        this.host = host;
+    }
+
+    public <T> void execute(HttpClient.JsonRequest<T> request, ApiCallback<T> callback) {
+        request.send(new ApiCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                if (!hostGone()) callback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                if (!hostGone()) callback.onError(e);
+            }
+        });
+    }
+
+    private boolean hostGone() {
+        return host != null && host.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
+    }
+}

@@ -1,0 +1,3 @@
+package cn.lannenia.maybe.main;
+
+public class MainActivity extends cn.lannenia.base.activity.BaseActivity {}
