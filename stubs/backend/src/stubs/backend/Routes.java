@@ -7,5 +7,7 @@ class Routes {
         new MatchRoutes(b);
         new CallRoutes(b);
         new ConfigRoutes(b);
+        new UploadRoutes(b);
+        new SchoolRoutes(b);
     }
 }

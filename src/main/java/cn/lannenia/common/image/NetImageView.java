@@ -21,7 +21,8 @@ public class NetImageView extends AppCompatImageView {
         Glide.with(this).load(url).placeholder(placeholderRes).error(placeholderRes).fallback(placeholderRes).into(this);
     }
 
+    /** Shows the image at a URL or local file path, with no placeholder. */
     public void load(String url) {
-        loadImage(url, 0);
+        Glide.with(this).load(url).into(this);
     }
 }
