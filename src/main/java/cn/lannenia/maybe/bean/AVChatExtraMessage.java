@@ -29,4 +29,7 @@ public class AVChatExtraMessage {
         this(result, true);
         this.chatType = 4;
     }
+
+    /** The line shown with the partner (a danmaku reply), or null. */
+    public String content;
 }

@@ -11,4 +11,7 @@ public class UserInfo {
     public static class ImAccountBean {
         public String accid;
     }
+
+    /** The user's video moments. */
+    public java.util.List<LiveVideo> moments;
 }

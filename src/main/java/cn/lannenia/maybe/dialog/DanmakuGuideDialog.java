@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.l.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,12 +20,12 @@ import butterknife.OnClick;
 
 import cn.honey.chat.R;
 
-import d.c.c.e0.Analytics;
-import d.c.c.h0.ToastUtils;
-import d.c.e.d.FeatureFlags;
-import d.c.e.d0.EventLogger;
-import d.c.e.q.s.BarrageConfigManager;
-import d.c.e.q.s.t.BarrageSendCallback;
+import core.module.common.stats.Analytics;
+import core.module.common.toast.ToastUtils;
+import core.module.app.account.FeatureFlags;
+import core.module.app.function.EventLogger;
+import app.core.business.match.danmaku.BarrageConfigManager;
+import app.core.business.match.danmaku.listener.BarrageSendCallback;
 
 public class DanmakuGuideDialog extends Dialog {
     @BindView(R.id.iv_guide)
@@ -78,25 +78,25 @@ public class DanmakuGuideDialog extends Dialog {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_dismiss:
-                Analytics.trackClick(context, -303, 1);
+                Analytics.trackEvent(context, -303, 1);
                 dismiss();
                 break;
             case R.id.tv_create:
-                Analytics.trackClick(context, -302, 1);
+                Analytics.trackEvent(context, -302, 1);
 
                 // Dismissed before the quota check, so it closes whichever branch follows.
                 dismiss();
 
                 // Sends only while daily_rsb_times is above zero. At zero or below it reports that
                 // today's quota is used up, as a toast or through EventLogger depending on
-                // FeatureFlags.isToastMode().
+                // FeatureFlags.isVip().
                 if (BarrageConfigManager.getConfig().daily_rsb_times > 0) {
                     // With no listener, a create click only closes the dialog.
                     if (listener != null) {
-                        listener.onSend();
+                        listener.showCreateDanmakuDialog();
                     }
                 } else {
-                    if(FeatureFlags.isToastMode()){
+                    if(FeatureFlags.isVip()){
                         ToastUtils.show(context, "今日发送弹幕次数已用完，明天再来看吧");
                     }else {
                         EventLogger.log(fragmentManager,"BARRAGE_SEND_LIMIT");
@@ -111,6 +111,6 @@ public class DanmakuGuideDialog extends Dialog {
         super.show();
 
         // Logged after super.show() and on every call, so each re-show is counted again.
-        Analytics.trackShow(context, -301, 1);
+        Analytics.trackExposure(context, -301, 1);
     }
 }

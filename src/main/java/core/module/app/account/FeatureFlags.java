@@ -20,6 +20,7 @@ public class FeatureFlags {
         public int vip;
         public int school_auth_status = -1;
         public int match_limit;
+        public java.util.List<cn.lannenia.maybe.bean.LiveVideo> moments;
     }
 
     private static SharedPreferences prefs() {
@@ -32,7 +33,8 @@ public class FeatureFlags {
             public void onSuccess(Session session) {
                 prefs().edit().putLong("uid", session.uid).putInt("gender", session.gender)
                         .putBoolean("vip", session.vip == 1).putInt("school_auth_status", session.school_auth_status)
-                        .putBoolean("match_limit", session.match_limit == 1).apply();
+                        .putBoolean("match_limit", session.match_limit == 1)
+                        .putString("user_info", new com.google.gson.Gson().toJson(session)).apply();
                 if (callback != null) callback.onSuccess(session);
             }
 
@@ -63,5 +65,11 @@ public class FeatureFlags {
 
     public static boolean isMatchLimitEnabled() {
         return prefs().getBoolean("match_limit", false);
+    }
+
+    /** The user as the server last described them (uid, video moments), or null before the first refresh. */
+    public static cn.lannenia.maybe.bean.UserInfo getUserInfo() {
+        String json = prefs().getString("user_info", null);
+        return json == null ? null : new com.google.gson.Gson().fromJson(json, cn.lannenia.maybe.bean.UserInfo.class);
     }
 }

@@ -16,4 +16,12 @@ public class DanmakuMessageEvent {
         this.type = type;
         if (type == 1) callMessage = message; else replyMessage = message;
     }
+
+    /** With no partner: subType says which matching was on when a danmaku match was let go (1 audio, 2 video). */
+    public int subType;
+
+    public DanmakuMessageEvent(int type, int subType) {
+        this.type = type;
+        this.subType = subType;
+    }
 }

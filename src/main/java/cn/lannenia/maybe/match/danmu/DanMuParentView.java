@@ -6,8 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.common.module.ui.match.danmu.DanMuView;
-
 /**
  * 弹幕列表容器布局
  */

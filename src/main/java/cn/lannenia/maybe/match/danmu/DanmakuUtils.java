@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.l.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,22 +35,22 @@ import cn.lannenia.maybe.match.danmu.dialog.DanmakuMatchDialog;
 import cn.lannenia.maybe.match.danmu.dialog.DanmakuReplyDialog;
 import cn.lannenia.maybe.match.danmu.dialog.VideoDanmakuDialog;
 
-import app.core.common.ActivityConfigManager;
-import app.core.common.JsonParamsBuilder;
-import app.core.common.net.callback.ApiCallback;
-import app.core.common.net.exception.ApiException;
-import app.core.common.stat.Analytics;
-import app.core.common.util.ToastUtils;
-import app.core.business.config.FeatureFlags;
-import app.core.business.limit.EventLogger;
+import core.module.common.ActivityConfigManager;
+import core.module.common.JsonParamsBuilder;
+import core.module.common.net.callback.ApiCallback;
+import core.module.common.net.exception.ApiException;
+import core.module.common.stats.Analytics;
+import core.module.common.toast.ToastUtils;
+import core.module.app.account.FeatureFlags;
+import core.module.app.function.EventLogger;
 import app.core.business.match.danmaku.BarrageConfigManager;
 import app.core.business.match.danmaku.DanmakuRepository;
 import app.core.business.match.danmaku.DanmuController;
 import app.core.business.match.danmaku.listener.BarrageSendCallback;
-import app.core.business.match.chat.AVChatStateManager;
+import core.module.app.call.state.AVChatStateManager;
 import app.core.business.video.ReplayHelper;
 
-import e.r.a.a_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,8 +90,8 @@ public class DanmakuUtils
     public boolean activityShowing;
 
     public Context context;
-    public g_2 pageContext;
-    public a_2 host;
+    public FragmentManager pageContext;
+    public LifecycleOwner host;
 
     public Unbinder unbinder;
     public DanmakuRepository danmakuRepository;
@@ -114,8 +114,8 @@ public class DanmakuUtils
 
     public DanmakuUtils(Context context,
                         View parent,
-                        a_2 host,
-                        g_2 pageContext) {
+                        LifecycleOwner host,
+                        FragmentManager pageContext) {
         this.context = context;
         this.host = host;
         this.pageContext = pageContext;
@@ -168,8 +168,8 @@ public class DanmakuUtils
     public void fetchMatchResult() {
         danmakuRepository.fetchMatchResult(context, new ApiCallback<MatchResultBean>() {
             @Override
-            public void onFail(ApiException apiException) {
-                super.onFail(apiException);
+            public void onError(ApiException apiException) {
+                super.onError(apiException);
             }
 
             @Override
@@ -316,8 +316,8 @@ public class DanmakuUtils
         fetching = true;
         danmakuRepository.fetchDanmakuList(context, new ApiCallback<DanmakuListWrapper>() {
             @Override
-            public void onFail(ApiException e) {
-                super.onFail(e);
+            public void onError(ApiException e) {
+                super.onError(e);
                 // On failure the previous page is fed to the view again. nextRequestTime stays
                 // unchanged.
                 addDanmakuEntities(danmakuList);
@@ -355,8 +355,8 @@ public class DanmakuUtils
     public void fetchReplyInfo(boolean show) {
         danmakuRepository.fetchReplyInfo(context, show, new ApiCallback<DanmakuReplyInfo>() {
             @Override
-            public void onFail(ApiException e) {
-                super.onFail(e);
+            public void onError(ApiException e) {
+                super.onError(e);
                 // Only requests made with show == true are passed to the reply dialog.
                 if (show && replyDialog != null) {
                     replyDialog.markNextLoaded();
@@ -422,7 +422,7 @@ public class DanmakuUtils
             }
             tvUnreadReply.setText(num + "条新提示");
             tvUnreadReply.setOnClickListener(v -> {
-                Analytics.trackClick(context, -33L, 1);
+                Analytics.trackEvent(context, -33L, 1);
                 showReplyDialog();
             });
         } else {
@@ -482,9 +482,9 @@ public class DanmakuUtils
         }
         danmuController.addDanmaku(entity, item -> {
             long eventId = item.getEventId();
-            JsonParamsBuilder builder = JsonParamsBuilder.newBuilder();
+            JsonParamsBuilder builder = JsonParamsBuilder.create();
             builder.put("details", item.getDanmakuId());
-            Analytics.trackClickDetail(context, eventId, 1, "", builder.build().toString(), "");
+            Analytics.trackEvent(context, eventId, 1, "", builder.build().toString(), "");
             // Style 2 opens the guide, 3 opens create, 4 opens the link and 6 opens the video
             // dialog. Every other value opens the check dialog.
             int s = entity.style;
@@ -495,10 +495,10 @@ public class DanmakuUtils
                 case 3:
                     // Remaining quota is checked first. VIP users with no quota get a toast, and
                     // everyone else goes to the limit handler.
-                    if (BarrageConfigManager.getUserStat().daily_rsb_times > 0) {
+                    if (BarrageConfigManager.getConfig().daily_rsb_times > 0) {
                         showCreateDanmakuDialog();
                     } else if (FeatureFlags.isVip()) {
-                        ToastUtils.showToast(context, "今日发送弹幕次数已用完，明天再来看吧");
+                        ToastUtils.show(context, "今日发送弹幕次数已用完，明天再来看吧");
                     } else {
                         EventLogger.handleLimit(pageContext, "BARRAGE_SEND_LIMIT");
                     }
@@ -509,11 +509,11 @@ public class DanmakuUtils
                     }
                     break;
                 case 6:
-                    if (BarrageConfigManager.getUserStat().daily_rvb_times > 0) {
+                    if (BarrageConfigManager.getConfig().daily_rvb_times > 0) {
                         showVideoDanmakuDialog(entity);
-                    } else if (FeatureFlags.isAuthed()) {
+                    } else if (FeatureFlags.hasSchoolAuth()) {
                         if (FeatureFlags.isVip()) {
-                            ToastUtils.showToast(context, "今日查看弹幕次数已用完，明天再来看吧");
+                            ToastUtils.show(context, "今日查看弹幕次数已用完，明天再来看吧");
                         } else {
                             EventLogger.handleLimit(pageContext, "BARRAGE_SCAN_LIMIT");
                         }
@@ -522,11 +522,11 @@ public class DanmakuUtils
                     }
                     break;
                 default:
-                    if (BarrageConfigManager.getUserStat().daily_rvb_times > 0) {
+                    if (BarrageConfigManager.getConfig().daily_rvb_times > 0) {
                         showCheckDanmakuDialog(entity);
-                    } else if (FeatureFlags.isAuthed()) {
+                    } else if (FeatureFlags.hasSchoolAuth()) {
                         if (FeatureFlags.isVip()) {
-                            ToastUtils.showToast(context, "今日查看弹幕次数已用完，明天再来看吧");
+                            ToastUtils.show(context, "今日查看弹幕次数已用完，明天再来看吧");
                         } else {
                             EventLogger.handleLimit(pageContext, "BARRAGE_SCAN_LIMIT");
                         }
@@ -542,8 +542,8 @@ public class DanmakuUtils
     public void fetchDanmakuDetail(long danmakuId) {
         danmakuRepository.fetchDanmakuDetail(context, danmakuId, new ApiCallback<DanmakuDetail>() {
             @Override
-            public void onFail(ApiException e) {
-                super.onFail(e);
+            public void onError(ApiException e) {
+                super.onError(e);
             }
 
             @Override
@@ -551,7 +551,7 @@ public class DanmakuUtils
                 super.onSuccess(danmakuDetail);
                 // User stats are updated before the dialogs refresh, so they show the new quota.
                 // Detail reaches only dialogs that are currently showing.
-                BarrageConfigManager.updateUserStat(danmakuDetail.user_stat);
+                BarrageConfigManager.saveConfig(danmakuDetail.user_stat);
                 if (checkDanmakuDialog != null && checkDanmakuDialog.isShowing()) {
                     checkDanmakuDialog.updateDetail(danmakuDetail);
                 }
@@ -571,15 +571,15 @@ public class DanmakuUtils
     @Override
     public void replyToDanmaku(DanmakuEntity entity, String msg) {
         // VIP users skip the quota check entirely.
-        if (BarrageConfigManager.getUserStat().daily_rrb_times <= 0 && !FeatureFlags.isVip()) {
+        if (BarrageConfigManager.getConfig().daily_rrb_times <= 0 && !FeatureFlags.isVip()) {
             EventLogger.handleLimit(pageContext, "BARRAGE_REPLY_LIMIT");
             return;
         }
         danmakuRepository.replyDanmaku(context, entity, msg, new ApiCallback<DanmakuCreateWrapper>() {
             @Override
-            public void onFail(ApiException e) {
-                super.onFail(e);
-                ToastUtils.showToast(context,
+            public void onError(ApiException e) {
+                super.onError(e);
+                ToastUtils.show(context,
                         TextUtils.isEmpty(e.getMessage()) ? "回应失败，请重试" : e.getMessage());
             }
 
@@ -589,8 +589,8 @@ public class DanmakuUtils
                 // On 1000 the stats are updated and the entity is removed from danmakuList, so a
                 // failure replay will not show it again.
                 if (wrapper.status == 1000) {
-                    ToastUtils.showToast(context, "回应成功，请等待对方的视频通话");
-                    BarrageConfigManager.updateUserStat(wrapper.data);
+                    ToastUtils.show(context, "回应成功，请等待对方的视频通话");
+                    BarrageConfigManager.saveConfig(wrapper.data);
                     if (checkDanmakuDialog != null) {
                         checkDanmakuDialog.onEntitySent(entity);
                     }
@@ -604,8 +604,8 @@ public class DanmakuUtils
                 } else if (wrapper.status == 6102) {
                     // For 6102, authenticated users get the server text. Others have the entity
                     // closed and the school auth dialog opened without pausing the view.
-                    if (FeatureFlags.isAuthed()) {
-                        ToastUtils.showToast(context,
+                    if (FeatureFlags.hasSchoolAuth()) {
+                        ToastUtils.show(context,
                                 TextUtils.isEmpty(wrapper.desc) ? "回应失败，请重试" : wrapper.desc);
                     } else {
                         if (checkDanmakuDialog != null) {
@@ -617,7 +617,7 @@ public class DanmakuUtils
                         schoolAuthDialog.show();
                     }
                 } else {
-                    ToastUtils.showToast(context,
+                    ToastUtils.show(context,
                             TextUtils.isEmpty(wrapper.desc) ? "回应失败，请重试" : wrapper.desc);
                 }
             }
@@ -632,16 +632,16 @@ public class DanmakuUtils
         // Only type "URG" is checked against the daily quota. Other types go straight to the
         // request.
         if (TextUtils.equals(type, "URG")
-                && BarrageConfigManager.getUserStat().daily_rme_times <= 0 && !FeatureFlags.isVip()) {
+                && BarrageConfigManager.getConfig().daily_rme_times <= 0 && !FeatureFlags.isVip()) {
             EventLogger.handleLimit(pageContext, "SUPER_WANT_SEE");
             return;
         }
         danmakuRepository.requestSuperMiss(context, type, display_time, rsb_id, new ApiCallback<DanmakuSuperMissWrapper>() {
             @Override
-            public void onFail(ApiException e) {
+            public void onError(ApiException e) {
                 // On failure the check and video dialogs close and the reply dialog moves to its
                 // next item.
-                super.onFail(e);
+                super.onError(e);
                 if (checkDanmakuDialog != null) {
                     checkDanmakuDialog.dismiss();
                 }
@@ -651,7 +651,7 @@ public class DanmakuUtils
                 if (videoDanmakuDialog != null) {
                     videoDanmakuDialog.dismiss();
                 }
-                ToastUtils.showToast(context, TextUtils.isEmpty(e.getMessage())
+                ToastUtils.show(context, TextUtils.isEmpty(e.getMessage())
                         ? "请求失败，请重试" : e.getMessage());
             }
 
@@ -660,10 +660,10 @@ public class DanmakuUtils
                 super.onSuccess(wrapper);
                 if (wrapper.status == 1000) {
                     if (wrapper.data != null) {
-                        BarrageConfigManager.updateUserStat(wrapper.data.user_stat);
+                        BarrageConfigManager.saveConfig(wrapper.data.user_stat);
                     }
-                    boolean match_success = wrapper.data.match_result != null && wrapper.data.match_result.is_matched == 1;
-                    ToastUtils.showToast(context, "已安排视频连线");
+                    boolean match_success = wrapper.data != null && wrapper.data.match_result != null && wrapper.data.match_result.is_matched == 1;
+                    ToastUtils.show(context, "已安排视频连线");
                     if (match_success) {
                         if (replyDialog != null) {
                             replyDialog.dismiss();
@@ -692,7 +692,7 @@ public class DanmakuUtils
                     if (videoDanmakuDialog != null) {
                         videoDanmakuDialog.dismiss();
                     }
-                } else if (wrapper.status == 6104 && !FeatureFlags.isAuthed()) {
+                } else if (wrapper.status == 6104 && !FeatureFlags.hasSchoolAuth()) {
                     showSchoolAuthDialog();
                 } else {
                     if (checkDanmakuDialog != null) {
@@ -701,7 +701,7 @@ public class DanmakuUtils
                     if (videoDanmakuDialog != null) {
                         videoDanmakuDialog.dismiss();
                     }
-                    ToastUtils.showToast(context, TextUtils.isEmpty(wrapper.desc)
+                    ToastUtils.show(context, TextUtils.isEmpty(wrapper.desc)
                             ? "请求失败，请重试" : wrapper.desc);
                 }
             }

@@ -26,13 +26,13 @@ import cn.lannenia.maybe.bean.DanmakuConfigBean;
 import cn.lannenia.maybe.bean.DanmakuDetail;
 import cn.lannenia.maybe.bean.DanmakuEntity;
 
-import d.c.c.d0.TextSpanBuilder;
-import d.c.c.e0.Analytics;
-import d.c.c.h0.ToastUtils;
-import d.c.e.d.FeatureFlags;
-import d.c.e.d0.EventLogger;
-import d.c.e.q.s.BarrageConfigManager;
-import d.c.e.q.s.t.BarrageSendCallback;
+import core.module.common.span.SpannableBuilder;
+import core.module.common.stats.Analytics;
+import core.module.common.toast.ToastUtils;
+import core.module.app.account.FeatureFlags;
+import core.module.app.function.EventLogger;
+import app.core.business.match.danmaku.BarrageConfigManager;
+import app.core.business.match.danmaku.listener.BarrageSendCallback;
 
 /**
  * Shows one danmaku with close, report, reply, send and VIP-check actions. The bound views are
@@ -42,48 +42,48 @@ public class CheckDanmakuDialog extends Dialog {
     public BarrageSendCallback actionListener;
     public Context context;
 
-    @BindView
+    @BindView(R.id.iv_avatar)
     public NetImageView ivAvatar;
 
-    @BindView
+    @BindView(R.id.iv_top_icon)
     public ImageView ivTopIcon;
     public DanmakuEntity danmaku = null;
     public DanmakuDetail detail = null;
 
-    @BindView
+    @BindView(R.id.et_content)
     public EditText etContent = null;
 
-    @BindView
+    @BindView(R.id.tv_left_letter)
     public TextView tvLeftLetter = null;
 
-    @BindView
+    @BindView(R.id.tv_nick)
     public TextView tvNick = null;
 
-    @BindView
+    @BindView(R.id.tv_content)
     public TextView tvContent = null;
 
-    @BindView
+    @BindView(R.id.tv_vip_check)
     public TextView tvVipCheck = null;
 
-    @BindView
+    @BindView(R.id.tv_left_count)
     public TextView tvLeftCount = null;
 
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView ivClose = null;
 
-    @BindView
+    @BindView(R.id.tv_reply)
     public TextView tvReply = null;
 
-    @BindView
+    @BindView(R.id.tv_send)
     public TextView tvSend = null;
 
-    @BindView
+    @BindView(R.id.tv_report)
     public TextView tvReport = null;
 
-    @BindView
+    @BindView(R.id.root_view)
     public ConstraintLayout rootView = null;
 
-    @BindView
+    @BindView(R.id.cl_container)
     public ConstraintLayout clContainer = null;
     public FragmentManager statsPage = null;
 
@@ -134,13 +134,13 @@ public class CheckDanmakuDialog extends Dialog {
         DanmakuConfigBean danmakuConfigBean = BarrageConfigManager.getConfig();
         danmakuConfigBean.daily_rvb_times--;
         BarrageConfigManager.saveConfig(danmakuConfigBean);
-        TextSpanBuilder textSpanBuilder = new TextSpanBuilder();
+        SpannableBuilder textSpanBuilder = new SpannableBuilder();
         textSpanBuilder.append("今日还可以查看");
         textSpanBuilder.append("" + danmakuConfigBean.daily_rvb_times);
-        textSpanBuilder.setColor(ContextCompat.getColor(this.context, R.color.color_1cdd7e));
+        textSpanBuilder.setForegroundColor(ContextCompat.getColor(this.context, R.color.color_1cdd7e));
         textSpanBuilder.append("条、回应");
         textSpanBuilder.append("" + danmakuConfigBean.daily_rrb_times);
-        textSpanBuilder.setColor(ContextCompat.getColor(this.context, R.color.color_1cdd7e));
+        textSpanBuilder.setForegroundColor(ContextCompat.getColor(this.context, R.color.color_1cdd7e));
         textSpanBuilder.append("条弹幕");
         this.tvLeftCount.setText(textSpanBuilder.build());
     }
@@ -165,14 +165,14 @@ public class CheckDanmakuDialog extends Dialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                Analytics.logClick(this.context, -275L, 1);
+                Analytics.trackEvent(this.context, -275L, 1);
                 dismiss();
                 return;
             case R.id.tv_report:
-                Analytics.logClick(this.context, -276L, 1);
+                Analytics.trackEvent(this.context, -276L, 1);
                 dismiss();
                 if (this.actionListener != null) {
-                    this.actionListener.onReport(this.danmaku.uid);
+                    this.actionListener.reportDanmaku(this.danmaku.uid);
                     return;
                 }
                 return;
@@ -183,14 +183,14 @@ public class CheckDanmakuDialog extends Dialog {
                     return;
                 }
                 if (isContentValid()) {
-                    this.actionListener.onReply(this.danmaku, this.etContent.getText().toString());
+                    this.actionListener.replyToDanmaku(this.danmaku, this.etContent.getText().toString());
                 } else {
                     ToastUtils.show(this.context, "请完善回应信息");
                 }
-                Analytics.logClick(this.context, -272L, 1);
+                Analytics.trackEvent(this.context, -272L, 1);
                 return;
             case R.id.tv_send:
-                Analytics.logClick(this.context, -274L, 1);
+                Analytics.trackEvent(this.context, -274L, 1);
                 // The dialog is dismissed before the quota check, so it closes even when the send
                 // is refused.
                 dismiss();
@@ -206,12 +206,12 @@ public class CheckDanmakuDialog extends Dialog {
                     }
                 }
                 if (this.actionListener != null) {
-                    this.actionListener.onSendClick();
+                    this.actionListener.showCreateDanmakuDialog();
                     return;
                 }
                 return;
             case R.id.tv_vip_check:
-                Analytics.logClick(this.context, -273L, 1);
+                Analytics.trackEvent(this.context, -273L, 1);
                 // For non-VIPs, the SUPER_WANT_SEE prompt only appears when the context is a
                 // FragmentActivity, but the dialog closes either way.
                 if (!FeatureFlags.isVip()) {
@@ -230,7 +230,7 @@ public class CheckDanmakuDialog extends Dialog {
                 // and avatar.
                 String str = danmakuDetail != null ? danmakuDetail.nick_name : "";
                 DanmakuDetail danmakuDetail2 = this.detail;
-                this.actionListener.onVipCheck("dialog_view", "URG", str, danmakuDetail2 != null ? danmakuDetail2.avatar : "", this.danmaku.uid, 0L);
+                this.actionListener.requestSuperMissMatch("dialog_view", "URG", str, danmakuDetail2 != null ? danmakuDetail2.avatar : "", this.danmaku.uid, 0L);
                 return;
             default:
                 return;
@@ -252,9 +252,9 @@ public class CheckDanmakuDialog extends Dialog {
         updateRemainingCounts();
         BarrageSendCallback barrageSendCallback = this.actionListener;
         if (barrageSendCallback != null) {
-            barrageSendCallback.requestDetail(danmakuEntity.id);
+            barrageSendCallback.fetchDanmakuDetail(danmakuEntity.id);
         }
-        Analytics.logView(this.context, -271L, 1);
+        Analytics.trackExposure(this.context, -271L, 1);
     }
 
     public void updateDetail(DanmakuDetail danmakuDetail) {
@@ -265,7 +265,7 @@ public class CheckDanmakuDialog extends Dialog {
         }
         this.detail = danmakuDetail;
         this.tvNick.setText(danmakuDetail.nick_name);
-        this.ivAvatar.d(danmakuDetail.avatar, R.drawable.icon_avatar_default);
+        this.ivAvatar.loadImage(danmakuDetail.avatar, R.drawable.icon_avatar_default);
     }
 
     public void onEntitySent(DanmakuEntity danmakuEntity) {

@@ -28,19 +28,19 @@ import cn.lannenia.maybe.dialog.SchoolAuthDialog;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import d.c.c.ActivityConfigManager;
-import d.c.c.DensityUtils;
-import d.c.c.PrefsUtil;
-import d.c.c.a0.b.ApiCallback;
-import d.c.c.a0.c.ApiException;
-import d.c.c.d0.TextSpanBuilder;
-import d.c.c.e0.Analytics;
-import d.c.c.h0.ToastUtils;
-import d.c.e.d.FeatureFlags;
-import d.c.e.q.s.DanmakuRepository;
-import d.c.e.q.s.BarrageConfigManager;
+import core.module.common.ActivityConfigManager;
+import core.module.common.DensityUtils;
+import core.module.common.PrefsUtil;
+import core.module.common.net.callback.ApiCallback;
+import core.module.common.net.exception.ApiException;
+import core.module.common.span.SpannableBuilder;
+import core.module.common.stats.Analytics;
+import core.module.common.toast.ToastUtils;
+import core.module.app.account.FeatureFlags;
+import app.core.business.match.danmaku.DanmakuRepository;
+import app.core.business.match.danmaku.BarrageConfigManager;
 
-import e.r.a.a_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -51,38 +51,38 @@ import java.util.List;
 public class CreateDanmakuDialog extends Dialog {
     public Context context;
 
-    @BindView
+    @BindView(R.id.cl_container)
     public ConstraintLayout clContainer;
 
-    @BindView
+    @BindView(R.id.et_content)
     public EditText etContent;
 
-    @BindView
+    @BindView(R.id.flex_type_layout)
     public FlexboxLayout flexTypeLayout;
 
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView ivClose;
 
-    @BindView
+    @BindView(R.id.iv_top_icon)
     public ImageView ivTopIcon;
-    public a_2 listener;
+    public LifecycleOwner listener;
 
-    @BindView
+    @BindView(R.id.root_view)
     public ConstraintLayout rootView;
 
-    @BindView
+    @BindView(R.id.tv_left_count)
     public TextView tvLeftCount;
 
-    @BindView
+    @BindView(R.id.tv_left_letter)
     public TextView tvLeftLetter;
 
-    @BindView
+    @BindView(R.id.tv_send)
     public TextView tvSend;
 
-    @BindView
+    @BindView(R.id.view_bg)
     public View viewBg;
 
-    @BindView
+    @BindView(R.id.view_zero)
     public View viewZero;
     public DanmakuRepository createPresenter = null;
     public SchoolAuthDialog schoolAuthDialog = null;
@@ -96,7 +96,7 @@ public class CreateDanmakuDialog extends Dialog {
         PrefsUtil.putInt("LAST_SAVE_TYPE", ((Integer) view.getTag()).intValue());
     };
 
-    public CreateDanmakuDialog(Context context, a_2 listener) {
+    public CreateDanmakuDialog(Context context, LifecycleOwner listener) {
         super(context, R.style.no_background_dialog);
         this.context = context;
         this.listener = listener;
@@ -201,7 +201,7 @@ public class CreateDanmakuDialog extends Dialog {
                 } else if (status == 7101) {
                     CreateDanmakuDialog.this.resetAndDismiss();
                 } else if (status == 6101) {
-                    if (FeatureFlags.isSchoolAuthed()) {
+                    if (FeatureFlags.hasSchoolAuth()) {
                         ToastUtils.show(CreateDanmakuDialog.this.context, !TextUtils.isEmpty(danmakuCreateWrapper.desc) ? danmakuCreateWrapper.desc : "发布失败，请重试");
                     } else {
                         if (CreateDanmakuDialog.this.schoolAuthDialog == null) {
@@ -263,14 +263,14 @@ public class CreateDanmakuDialog extends Dialog {
             if (id != R.id.tv_send) {
                 return;
             }
-            Analytics.logClick(this.context, -131L, 9);
+            Analytics.trackEvent(this.context, -131L, 9);
             if (validateContent()) {
                 submitDanmaku();
                 return;
             }
             return;
         }
-        Analytics.logClick(this.context, -132L, 9);
+        Analytics.trackEvent(this.context, -132L, 9);
         dismiss();
     }
 
@@ -280,13 +280,13 @@ public class CreateDanmakuDialog extends Dialog {
         // cleared.
         super.show();
         this.etContent.setText("");
-        Analytics.logView(this.context, -13L, 9);
+        Analytics.trackExposure(this.context, -13L, 9);
         // Shows the stored daily_rsb_times as it is. Showing the dialog spends nothing.
         int dailySendTimes = BarrageConfigManager.getConfig().daily_rsb_times;
-        TextSpanBuilder textSpanBuilder = new TextSpanBuilder();
+        SpannableBuilder textSpanBuilder = new SpannableBuilder();
         textSpanBuilder.append("今日还可以发布");
         textSpanBuilder.append("" + dailySendTimes);
-        textSpanBuilder.setColor(ContextCompat.getColor(this.context, R.color.color_472bff));
+        textSpanBuilder.setForegroundColor(ContextCompat.getColor(this.context, R.color.color_472bff));
         textSpanBuilder.append("次");
         this.tvLeftCount.setText(textSpanBuilder.build());
     }

@@ -19,11 +19,11 @@ import cn.lannenia.common.image.NetImageView;
 import cn.lannenia.maybe.bean.AVChatExtraMessage;
 import cn.lannenia.maybe.bean.MatchResultBean;
 
-import base.core.common.stat.Analytics;
-import base.core.app.account.FeatureFlags;
-import base.core.app.event.DanmakuMessageEvent;
-import base.core.app.event.HangUpEvent;
-import base.core.app.module.avchat.AVChatStateManager;
+import core.module.common.stats.Analytics;
+import core.module.app.account.FeatureFlags;
+import core.module.app.event.DanmakuMessageEvent;
+import core.module.app.event.HangUpEvent;
+import core.module.app.call.state.AVChatStateManager;
 
 import java.util.Map;
 
@@ -36,24 +36,24 @@ import org.greenrobot.eventbus.ThreadMode;
  * timeoutMillis before closing itself. It listens on EventBus from show() until onStop().
  */
 public class DanmakuMatchDialog extends Dialog {
-    @BindView
+    @BindView(R.id.bg_button)
     public View bgButton;
     public Context context;
     public Handler handler;
-    @BindView
+    @BindView(R.id.iv_avatar)
     public NetImageView ivAvatar;
-    @BindView
+    @BindView(R.id.iv_sex)
     public ImageView ivSex;
     public boolean shouldReport;
-    @BindView
+    @BindView(R.id.tv_call)
     public TextView tvCall;
-    @BindView
+    @BindView(R.id.tv_info)
     public TextView tvInfo;
-    @BindView
+    @BindView(R.id.tv_nick_name)
     public TextView tvNickName;
-    @BindView
+    @BindView(R.id.tv_reply_content)
     public TextView tvReplyContent;
-    @BindView
+    @BindView(R.id.tv_tips)
     public TextView tvTips;
     /**
      * 15000 ms is 15 s. showMatch, showMessage and the call tap each restart this wait.
@@ -153,10 +153,10 @@ public class DanmakuMatchDialog extends Dialog {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {
-            Analytics.reportClick(this.context, -142L, 9);
+            Analytics.trackEvent(this.context, -142L, 9);
             dismissDialog(true, false);
         } else if (id == R.id.tv_call) {
-            Analytics.reportClick(this.context, -141L, 9);
+            Analytics.trackEvent(this.context, -141L, 9);
             this.tvTips.setVisibility(0);
             this.tvCall.setVisibility(8);
             this.bgButton.setVisibility(8);
@@ -183,7 +183,7 @@ public class DanmakuMatchDialog extends Dialog {
         // which binds them.
         show();
         Context context = this.context;
-        Analytics.reportShow(context, -14L, 9);
+        Analytics.trackExposure(context, -14L, 9);
         this.shouldReport = true;
         this.fromMatchResult = true;
         this.matchResult = bean;
@@ -191,7 +191,7 @@ public class DanmakuMatchDialog extends Dialog {
         this.tvNickName.setText(bean.nick);
         // The icon follows the current user's sex: 1 shows the girl icon, any other value shows
         // the boy icon.
-        this.ivSex.setImageResource(FeatureFlags.getSex() == 1 ? R.drawable.icon_girl : R.drawable.icon_boy);
+        this.ivSex.setImageResource(FeatureFlags.getGender() == 1 ? R.drawable.icon_girl : R.drawable.icon_boy);
         Map<String, String> map = bean.extra;
         // The reply text needs extra to hold both to_uid and from_uid; otherwise the default line
         // is used.
@@ -227,13 +227,13 @@ public class DanmakuMatchDialog extends Dialog {
         }
         show();
         Context context = this.context;
-        Analytics.reportShow(context, -14L, 9);
+        Analytics.trackExposure(context, -14L, 9);
         this.shouldReport = true;
         this.fromMatchResult = false;
         this.matchResult = null;
         this.ivAvatar.loadImage(message.avatar, R.drawable.icon_avatar_default);
         this.tvNickName.setText(message.nick);
-        this.ivSex.setImageResource(FeatureFlags.getSex() == 1 ? R.drawable.icon_girl : R.drawable.icon_boy);
+        this.ivSex.setImageResource(FeatureFlags.getGender() == 1 ? R.drawable.icon_girl : R.drawable.icon_boy);
         // Null or empty content falls back to the default line.
         if (TextUtils.isEmpty(message.content)) {
             this.tvReplyContent.setText("TA觉得你很可爱，很想认识你哦~");

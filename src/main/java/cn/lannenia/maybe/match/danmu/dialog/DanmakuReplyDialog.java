@@ -21,10 +21,10 @@ import cn.lannenia.common.image.NetImageView;
 import cn.lannenia.maybe.bean.DanmakuReplyBean;
 import cn.lannenia.maybe.view.ExoPlayerGLSurfaceView;
 
-import base.core.common.stat.Analytics;
-import base.core.common.DensityUtils;
+import core.module.common.stats.Analytics;
+import core.module.common.DensityUtils;
 import base.core.common.VideoViewHelper;
-import base.core.app.module.barrage.ui.BarrageSendCallback;
+import app.core.business.match.danmaku.listener.BarrageSendCallback;
 import base.core.app.text.TextFormatter;
 import base.core.app.video.VideoPlayerHelper;
 
@@ -36,51 +36,51 @@ public class DanmakuReplyDialog extends Dialog {
     public Context context;
     public int currentPage;
     public DanmakuReplyBean currentReply;
-    @BindView
+    @BindView(R.id.cl_container)
     public ConstraintLayout clContainer;
-    @BindView
+    @BindView(R.id.iv_avatar)
     public NetImageView ivAvatar;
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView ivClose;
-    @BindView
+    @BindView(R.id.iv_left_quote)
     public ImageView ivLeftQuote;
-    @BindView
+    @BindView(R.id.iv_right_quote)
     public ImageView ivRightQuote;
-    @BindView
+    @BindView(R.id.iv_sex)
     public ImageView ivSex;
-    @BindView
+    @BindView(R.id.iv_top_icon)
     public ImageView ivTopIcon;
-    @BindView
+    @BindView(R.id.iv_video_avatar)
     public NetImageView ivVideoAvatar;
     public BarrageSendCallback listener;
-    @BindView
+    @BindView(R.id.video_view)
     public ViewGroup mVideoViewGroup;
-    @BindView
+    @BindView(R.id.root_view)
     public ConstraintLayout rootView;
     public ExoPlayerGLSurfaceView playerView;
-    @BindView
+    @BindView(R.id.tv_content)
     public TextView tvContent;
-    @BindView
+    @BindView(R.id.tv_current_page)
     public TextView tvCurrentPage;
-    @BindView
+    @BindView(R.id.tv_info)
     public TextView tvInfo;
-    @BindView
+    @BindView(R.id.tv_meet)
     public TextView tvMeet;
-    @BindView
+    @BindView(R.id.tv_next)
     public TextView tvNext;
-    @BindView
+    @BindView(R.id.tv_nick_name)
     public TextView tvNickName;
-    @BindView
+    @BindView(R.id.tv_reply_content)
     public TextView tvReplyContent;
-    @BindView
+    @BindView(R.id.tv_tips)
     public TextView tvTips;
-    @BindView
+    @BindView(R.id.tv_video_nick)
     public TextView tvVideoNick;
-    @BindView
+    @BindView(R.id.tv_video_user_info)
     public TextView tvVideoUserInfo;
-    @BindView
+    @BindView(R.id.view_bg)
     public View viewBg;
-    @BindView
+    @BindView(R.id.view_zero)
     public View viewZero;
     /**
      * Set by startPaging. currentPage counts the replies shown so far, out of this total.
@@ -115,7 +115,7 @@ public class DanmakuReplyDialog extends Dialog {
             // The flag is set before the request so a next tap made in the meantime does not
             // request twice. showReply or markNextLoaded clears it.
             this.awaitingNext = true;
-            barrageSendCallback.requestNextReply(true);
+            barrageSendCallback.fetchReplyInfo(true);
         }
         // Placeholders stay until the first reply arrives.
         this.ivAvatar.setImageResource(R.drawable.icon_avatar_default);
@@ -132,7 +132,7 @@ public class DanmakuReplyDialog extends Dialog {
 
     public final void applyCornerRadius() {
         // The 10 dp radius is converted to pixels for this display.
-        VideoViewHelper.setRoundCorners(this.mVideoViewGroup, DensityUtils.dpToPx(this.context, 10.0f), -1);
+        VideoViewHelper.setRoundCorners(this.mVideoViewGroup, DensityUtils.dp2px(this.context, 10.0f), -1);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class DanmakuReplyDialog extends Dialog {
         // With no listener, or while a request is still pending, the tap does nothing.
         if (barrageSendCallback != null && !this.awaitingNext) {
             this.awaitingNext = true;
-            barrageSendCallback.requestNextReply(true);
+            barrageSendCallback.fetchReplyInfo(true);
         }
     }
 
@@ -175,18 +175,18 @@ public class DanmakuReplyDialog extends Dialog {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {
-            Analytics.reportClick(this.context, -334L, 1);
+            Analytics.trackEvent(this.context, -334L, 1);
             dismiss();
         } else if (id == R.id.tv_meet) {
             if (this.listener != null && this.currentReply != null) {
                 // Needs currentReply's replier uid and id to be non-null, since both are unboxed
                 // with longValue().
-                this.listener.onMeetClicked("dialog_replay", this.currentReply.getMiss_type(), this.currentReply.getNickName(), this.currentReply.getAvatar(), this.currentReply.getReplierUid().longValue(), this.currentReply.getId().longValue());
+                this.listener.requestSuperMissMatch("dialog_replay", this.currentReply.getMiss_type(), this.currentReply.getNickName(), this.currentReply.getAvatar(), this.currentReply.getReplierUid().longValue(), this.currentReply.getId().longValue());
                 // "URG" reports one id, and every other miss type reports the other.
-                Analytics.reportClick(this.context, TextUtils.equals(this.currentReply.getMiss_type(), "URG") ? -333L : -332L, 1);
+                Analytics.trackEvent(this.context, TextUtils.equals(this.currentReply.getMiss_type(), "URG") ? -333L : -332L, 1);
             }
         } else if (id == R.id.tv_next) {
-            Analytics.reportClick(this.context, -331L, 1);
+            Analytics.trackEvent(this.context, -331L, 1);
             showNext();
         }
     }
@@ -204,12 +204,12 @@ public class DanmakuReplyDialog extends Dialog {
         // Only "GEN" gets the chat styling. Any other miss type gets the super-want-to-meet
         // styling.
         if (TextUtils.equals(bean.getMiss_type(), "GEN")) {
-            Analytics.reportShow(this.context, -332L, 1);
+            Analytics.trackExposure(this.context, -332L, 1);
             this.tvMeet.setBackgroundResource(R.drawable.shape_gradient_button_r50);
             this.tvMeet.setText("和TA聊聊");
             return;
         }
-        Analytics.reportShow(this.context, -333L, 1);
+        Analytics.trackExposure(this.context, -333L, 1);
         this.tvMeet.setBackgroundResource(R.drawable.shape_feb800_r50);
         this.tvMeet.setText("超级想见");
     }
@@ -222,11 +222,11 @@ public class DanmakuReplyDialog extends Dialog {
         this.tvVideoNick.setText(bean.getNickName());
         this.tvVideoUserInfo.setText(TextFormatter.formatAgeCollegeAndConstellation(bean.getAge(), bean.getCollege() != null ? bean.getCollege().name : "", bean.getConstellation()));
         if (TextUtils.equals(bean.getMiss_type(), "GEN")) {
-            Analytics.reportShow(this.context, -332L, 1);
+            Analytics.trackExposure(this.context, -332L, 1);
             this.tvMeet.setBackgroundResource(R.drawable.shape_gradient_button_r50);
             this.tvMeet.setText("和TA聊聊");
         } else {
-            Analytics.reportShow(this.context, -333L, 1);
+            Analytics.trackExposure(this.context, -333L, 1);
             this.tvMeet.setBackgroundResource(R.drawable.shape_feb800_r50);
             this.tvMeet.setText("超级想见");
         }

@@ -28,16 +28,16 @@ import cn.lannenia.maybe.bean.UserInfo;
 import cn.lannenia.maybe.dialog.LiveVideoGuideDialog;
 import cn.lannenia.maybe.view.ExoPlayerGLSurfaceView;
 
-import core.lib.common.span.ColoredTextBuilder;
-import core.lib.common.stats.Analytics;
-import core.lib.common.DensityUtils;
-import core.lib.common.VideoViewHelper;
-import core.lib.app.account.FeatureFlags;
-import core.lib.app.popup.EventLogger;
-import core.lib.app.match.danmaku.BarrageConfigManager;
-import core.lib.app.match.danmaku.callback.BarrageSendCallback;
-import core.lib.app.text.TextFormatter;
-import core.lib.app.video.VideoPlayerHelper;
+import core.module.common.span.SpannableBuilder;
+import core.module.common.stats.Analytics;
+import core.module.common.DensityUtils;
+import base.core.common.VideoViewHelper;
+import core.module.app.account.FeatureFlags;
+import core.module.app.function.EventLogger;
+import app.core.business.match.danmaku.BarrageConfigManager;
+import app.core.business.match.danmaku.listener.BarrageSendCallback;
+import base.core.app.text.TextFormatter;
+import base.core.app.video.VideoPlayerHelper;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class VideoDanmakuDialog extends Dialog {
     public final void applyBackground() {
         // Rounds the video container's corners with a 10dp radius converted to pixels, passing
         // black as the color.
-        VideoViewHelper.applyRoundCorner(mVideoViewGroup, DensityUtils.dp2px(context, 10.0f), Color.BLACK);
+        VideoViewHelper.setRoundCorners(mVideoViewGroup, DensityUtils.dp2px(context, 10.0f), Color.BLACK);
     }
 
     public final void updateLeftCount() {
@@ -94,14 +94,14 @@ public class VideoDanmakuDialog extends Dialog {
         config.daily_rvb_times--;
         BarrageConfigManager.saveConfig(config);
 
-        ColoredTextBuilder builder = new ColoredTextBuilder();
+        SpannableBuilder builder = new SpannableBuilder();
         builder.append("\u4eca\u65e5\u8fd8\u53ef\u4ee5\u67e5\u770b");
         // Only daily_rvb_times is decremented; daily_rrb_times is shown as stored.
         builder.append("" + config.daily_rvb_times);
-        builder.color(ContextCompat.getColor(context, R.color.color_1cdd7e));
+        builder.setForegroundColor(ContextCompat.getColor(context, R.color.color_1cdd7e));
         builder.append("\u6761\u3001\u56de\u5e94");
         builder.append("" + config.daily_rrb_times);
-        builder.color(ContextCompat.getColor(context, R.color.color_1cdd7e));
+        builder.setForegroundColor(ContextCompat.getColor(context, R.color.color_1cdd7e));
         builder.append("\u6761\u5f39\u5e55");
         tvLeftCount.setText(builder.build());
     }
@@ -161,20 +161,20 @@ public class VideoDanmakuDialog extends Dialog {
                 if (callback != null && danmakuEntity != null) {
                     String nickName = danmakuDetail != null ? danmakuDetail.nick_name : "";
                     String avatar = danmakuDetail != null ? danmakuDetail.avatar : "";
-                    callback.onWantSee("dialog_view", "GEN", nickName, avatar, danmakuEntity.uid, 0L);
+                    callback.requestSuperMissMatch("dialog_view", "GEN", nickName, avatar, danmakuEntity.uid, 0L);
                 }
             }
             break;
             case cn.honey.chat.R.id.tv_report: {
-                Analytics.onEvent(context, -276L, 1);
+                Analytics.trackEvent(context, -276L, 1);
                 dismiss();
                 if (callback != null) {
-                    callback.onReport(danmakuEntity.uid);
+                    callback.reportDanmaku(danmakuEntity.uid);
                 }
                 break;
             }
             case cn.honey.chat.R.id.tv_super_miss:
-                Analytics.onEvent(context, -273L, 1);
+                Analytics.trackEvent(context, -273L, 1);
                 // VIP users send the request and the dialog stays open. Others get the
                 // SUPER_WANT_SEE prompt, but only when the context is a FragmentActivity, and the
                 // dialog closes.
@@ -182,7 +182,7 @@ public class VideoDanmakuDialog extends Dialog {
                     if (callback != null && danmakuEntity != null) {
                         String nickName = danmakuDetail != null ? danmakuDetail.nick_name : "";
                         String avatar = danmakuDetail != null ? danmakuDetail.avatar : "";
-                        callback.onWantSee("dialog_view", "URG", nickName, avatar, danmakuEntity.uid, 0L);
+                        callback.requestSuperMissMatch("dialog_view", "URG", nickName, avatar, danmakuEntity.uid, 0L);
                     }
                 } else {
                     if (context instanceof FragmentActivity) {
@@ -203,7 +203,7 @@ public class VideoDanmakuDialog extends Dialog {
                 View view = getLayoutInflater().inflate(cn.honey.chat.R.layout.layout_play_video_view, mVideoViewGroup, true);
                 playerView = view.findViewById(cn.honey.chat.R.id.play_video_view);
                 if (playerView != null) {
-                    VideoPlayerHelper.setUp(playerView, videoUrl, true, null);
+                    VideoPlayerHelper.prepare(playerView, videoUrl, true, null);
                     VideoPlayerHelper.start(playerView);
                 }
             }
@@ -221,7 +221,7 @@ public class VideoDanmakuDialog extends Dialog {
         // detail's id against it.
         this.danmakuEntity = danmakuEntity;
         if (callback != null) {
-            callback.loadDetail(danmakuEntity.id);
+            callback.fetchDanmakuDetail(danmakuEntity.id);
         }
         updateLeftCount();
     }
@@ -237,7 +237,7 @@ public class VideoDanmakuDialog extends Dialog {
             int resId = danmakuDetail.sex == 1 ? cn.honey.chat.R.drawable.icon_boy : cn.honey.chat.R.drawable.icon_girl;
             tvNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
             UserCollegeInfo college = danmakuDetail.college;
-            tvInfo.setText(TextFormatter.formatUserInfo(danmakuDetail.age, college != null ? college.name : "", danmakuDetail.constellation));
+            tvInfo.setText(TextFormatter.formatAgeCollegeAndConstellation(danmakuDetail.age, college != null ? college.name : "", danmakuDetail.constellation));
             // The video plays only when moment.video is non-empty; the text fields are filled
             // either way.
             if (!TextUtils.isEmpty(danmakuDetail.moment.video)) {
