@@ -5,5 +5,8 @@ class Routes {
     static void register(StubBackend b) {
         new UserRoutes(b);
         new MatchRoutes(b);
+        new DanmakuRoutes(b);
+        new ConfigRoutes(b);
+        new ReportRoutes(b);
     }
 }

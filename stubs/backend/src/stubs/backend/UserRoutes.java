@@ -12,6 +12,7 @@ class UserRoutes {
             for (String k : new String[]{"sex", "vip", "school_auth_status", "match_limit"}) {
                 s.add(k.equals("sex") ? "gender" : k, u.get(k));
             }
+            s.add("moments", u.has("moments") ? u.get("moments") : new com.google.gson.JsonArray());
             return StubBackend.ok(s);
         });
     }
