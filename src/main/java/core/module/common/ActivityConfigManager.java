@@ -37,7 +37,7 @@ public class ActivityConfigManager {
 
     public static InitInfoBean getInitInfo() {
         String json = PrefsUtil.getString(KEY);
-        if (json == null) {
+        if (android.text.TextUtils.isEmpty(json)) {
             refresh(null);
             return null;
         }

@@ -20,7 +20,7 @@ public class BarrageConfigManager {
     /** The stored quotas; all zero before the server has reported any. */
     public static DanmakuConfigBean getConfig() {
         String json = PrefsUtil.getString(key());
-        DanmakuConfigBean config = json == null ? null : GSON.fromJson(json, DanmakuConfigBean.class);
+        DanmakuConfigBean config = android.text.TextUtils.isEmpty(json) ? null : GSON.fromJson(json, DanmakuConfigBean.class);
         return config != null ? config : new DanmakuConfigBean(0, 0, 0, 0, FeatureFlags.getUid());
     }
 
