@@ -9,5 +9,7 @@ class Routes {
         new ConfigRoutes(b);
         new UploadRoutes(b);
         new SchoolRoutes(b);
+        new DanmakuRoutes(b);
+        new ReportRoutes(b);
     }
 }

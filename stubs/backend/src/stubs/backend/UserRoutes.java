@@ -13,6 +13,7 @@ class UserRoutes {
                 s.add(k.equals("sex") ? "gender" : k, u.get(k));
             }
             s.add("college", u.get("college"));
+            s.add("moments", u.has("moments") ? u.get("moments") : new com.google.gson.JsonArray());
             return StubBackend.ok(s);
         });
     }

@@ -33,6 +33,9 @@ public class AVChatExtraMessage {
         this.chatType = 4;
     }
 
+    /** The line shown with the partner (a danmaku reply), or null. */
+    public String content;
+
     /** A match the server announced, whose partner calls in. */
     public AVChatExtraMessage(PassiveMatchAttachment a) {
         this(a.uid, a.accid, a.avatar, a.nick_name, a.match_id, 2);

@@ -13,4 +13,7 @@ public class UserInfo {
     }
     /** The user's college, null when none is known. */
     public UserCollegeInfo college;
+
+    /** The user's video moments. */
+    public java.util.List<LiveVideo> moments;
 }

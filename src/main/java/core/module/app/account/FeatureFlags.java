@@ -25,6 +25,7 @@ public class FeatureFlags {
         public int school_auth_status = -1;
         public int match_limit;
         public UserCollegeInfo college;
+        public java.util.List<cn.lannenia.maybe.bean.LiveVideo> moments;
     }
 
     private static SharedPreferences prefs() {
@@ -37,8 +38,8 @@ public class FeatureFlags {
             public void onSuccess(Session session) {
                 prefs().edit().putLong("uid", session.uid).putInt("gender", session.gender)
                         .putBoolean("vip", session.vip == 1).putInt("school_auth_status", session.school_auth_status)
-                        .putBoolean("match_limit", session.match_limit == 1).apply();
-                prefs().edit().putString("college", new Gson().toJson(session.college)).apply();
+                        .putBoolean("match_limit", session.match_limit == 1)
+                        .putString("user_info", new Gson().toJson(session)).apply();
                 if (callback != null) callback.onSuccess(session);
             }
 
@@ -76,12 +77,14 @@ public class FeatureFlags {
         return prefs().getInt("school_auth_status", -1);
     }
 
-    /** The signed-in user as last reported: uid, gender as sex, and college (null until the server names one). */
+    /** The user as the server last described them (uid, sex, college, video moments), or null before the first refresh. */
     public static UserInfo getUserInfo() {
-        UserInfo info = new UserInfo();
-        info.uid = getUid();
+        String json = prefs().getString("user_info", null);
+        if (json == null) {
+            return null;
+        }
+        UserInfo info = new Gson().fromJson(json, UserInfo.class);
         info.sex = getGender();
-        info.college = new Gson().fromJson(prefs().getString("college", null), UserCollegeInfo.class);
         return info;
     }
 }
