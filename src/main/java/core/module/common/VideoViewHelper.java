@@ -6,12 +6,13 @@ import android.view.ViewOutlineProvider;
 
 /** Shapes video views. */
 public class VideoViewHelper {
-    /** Clips the view to a rounded rectangle of the given corner radius in pixels, the outline inset by inset px. */
-    public static void setCornerRadius(View view, final int radius, final int inset) {
+    /** Clips the view to a rounded rectangle of the given corner radius in pixels, over the given background colour. */
+    public static void setCornerRadius(View view, final int radius, int color) {
+        view.setBackgroundColor(color);
         view.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View v, Outline outline) {
-                outline.setRoundRect(inset, inset, v.getWidth() - inset, v.getHeight() - inset, radius);
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
             }
         });
         view.setClipToOutline(true);

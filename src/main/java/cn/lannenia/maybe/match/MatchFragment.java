@@ -57,7 +57,7 @@ import core.module.app.event.MatchSuccessEvent;
 import core.module.app.event.UnreadReplyEvent;
 import core.module.app.call.BaseCallFragment;
 import core.module.app.call.MatchRequester;
-import core.module.app.call.snapshot.SnapshotManager;
+import app.snapshot.SnapShotManager;
 import core.module.app.call.state.AVChatStateManager;
 import core.module.app.call.state.CallStateManager;
 import core.module.app.report.match.MatchStats;
@@ -134,7 +134,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
         public void run() {
             int count = matchCounter.incrementAndGet();
             boolean shouldRequestSnapshot = false;
-            SnapshotManager manager = SnapshotManager.getInstance();
+            SnapShotManager manager = SnapShotManager.getInstance();
             List<Integer> indexes = manager.getSnapshotSeconds();
             int intervalCount = manager.getSnapshotInterval();
             // A non-null seconds list wins, and the interval is then ignored. Example: list [5,
@@ -149,7 +149,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
             if (shouldRequestSnapshot && matchAllowed.get()) {
                 matchAllowed.set(false);
                 long attachTime = System.currentTimeMillis();
-                // The timestamp is the key for SnapshotManager. It is also kept in matchStartTimes
+                // The timestamp is the key for SnapShotManager. It is also kept in matchStartTimes
                 // so onCallEnded can remove every entry from this call.
                 matchStartTimes.add(attachTime);
                 // onCallEstablished posts this task only when the extra message is non-null.
@@ -159,11 +159,11 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
                     // Only status 7 frees matchAllowed here. Any other result keeps further
                     // snapshots off until onCallEnded resets the flag.
                     if (status == 7) {
-                        if (manager.isViolated(attachTime)) {
+                        if (manager.isYellow(attachTime)) {
                             hangUp();
                             ToastUtils.show(context, "您在视频中涉嫌违反《Maybe用户公约》，视频已被中断");
                         }
-                        manager.remove(attachTime);
+                        manager.removeSnapShot(attachTime);
                         matchAllowed.set(true);
                     }
                 });
@@ -183,7 +183,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     public void onInvisible() {
         super.onInvisible();
         Analytics.trackEvent(this, -1, 1);
-        danmakuHelper.pause();
+        danmakuHelper.pauseDanMu();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
         if (AVChatStateManager.getInstance().hasPermission()) {
             tvGetPermission.setVisibility(View.GONE);
         }
-        danmakuHelper.resume();
+        danmakuHelper.resumeDanmu();
     }
 
     @Override
@@ -374,18 +374,18 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
             matchStartTimes.add(startTime);
             takeSnapshot(true, startTime, true, true, 0L, (data, status) -> {
                 if (status == 7) {
-                    if (!SnapshotManager.getInstance().isViolated(startTime)) {
+                    if (!SnapShotManager.getInstance().isYellow(startTime)) {
                         requestMatch();
                     } else {
                         setState(0);
                     }
-                    SnapshotManager.getInstance().remove(startTime);
+                    SnapShotManager.getInstance().removeSnapShot(startTime);
                 } else if (status == 2
                         || status == 4
                         || status == 6
                         || status == 8) {
                     requestMatch();
-                    SnapshotManager.getInstance().remove(startTime);
+                    SnapShotManager.getInstance().removeSnapShot(startTime);
                 }
             });
         }
@@ -667,7 +667,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     public void onCallEnded(int type) {
         super.onCallEnded(type);
         avChatProcessor.reset();
-        SnapshotManager.getInstance().removeAll(matchStartTimes);
+        SnapShotManager.getInstance().removeAll(matchStartTimes);
         retryHandler.removeCallbacks(snapshotTask);
         matchCounter.set(0);
         matchAllowed.set(true);
@@ -912,7 +912,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
             }
         }
         if (danmakuHelper != null) {
-            danmakuHelper.onCallStarted();
+            danmakuHelper.dismissDanmu();
         }
     }
 

@@ -1,6 +1,11 @@
 package core.module.app.call;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RenderEffect;
+import android.graphics.Shader;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,11 +18,16 @@ import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.AVChatStateObserver;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 
+import app.module.main.match.CallListener;
+import app.snapshot.SnapShotListener;
+import app.snapshot.SnapShotManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import cn.lannenia.maybe.bean.AVChatExtraMessage;
+import cn.lannenia.maybe.bean.MatchLiveInfo;
 import cn.lannenia.maybe.match.util.MatchTipsHelper;
 import core.module.app.call.state.CallStateManager;
+import core.module.app.function.FunctionListenerManager;
 import core.module.app.call.state.AVChatStateManager;
 import core.module.common.toast.ToastUtils;
 
@@ -29,7 +39,7 @@ import core.module.common.toast.ToastUtils;
  * 3 the peer is busy, 8 hung up here, 13 the peer left.
  */
 public abstract class BaseCallFragment extends Fragment implements AVChatStateObserver, CallStateManager.StatusListener,
-        MatchTipsHelper.MatchTipsListener {
+        MatchTipsHelper.MatchTipsListener, CallListener {
     public static final int END_DECLINED = 2;
     public static final int END_PEER_BUSY = 3;
     public static final int END_LOCAL = 8;
@@ -228,5 +238,55 @@ public abstract class BaseCallFragment extends Fragment implements AVChatStateOb
         if (data != null && data.getChatId() == chatId) {
             onCallEnded(END_PEER_LEFT);
         }
+    }
+
+    /**
+     * Takes a snapshot of the local (local true) or the partner's video under timestamp: the view showing that video
+     * is drawn into a bitmap that SnapShotManager saves, uploads and checks for targetUid; the listener hears
+     * SnapShotManager's FILE_* codes.
+     */
+    public void takeSnapshot(boolean local, long timestamp, boolean needUpload, boolean needCheck, long targetUid,
+            SnapShotListener listener) {
+        SnapShotManager.getInstance().startSnapShotWithTime(timestamp, needUpload, needCheck, targetUid,
+                local ? "local" : "remote", listener);
+        View source = local && AVChatStateManager.getInstance().isInCall() ? getSmallPreviewContainer()
+                : getLargePreviewContainer();
+        Bitmap bitmap = null;
+        if (source != null && source.getWidth() > 0 && source.getHeight() > 0) {
+            bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            source.draw(new Canvas(bitmap));
+        }
+        SnapShotManager.getInstance().onBitmapCaptured(context, timestamp, bitmap);
+    }
+
+    @Override
+    public void captureScreenshot(boolean local, long timestamp, boolean needUpload, boolean needCheck, long targetUid,
+            SnapShotListener listener) {
+        takeSnapshot(local, timestamp, needUpload, needCheck, targetUid, listener);
+    }
+
+    @Override
+    public void onIntimateAnimationChanged() {
+    }
+
+    @Override
+    public void onMatchInfoLoaded(MatchLiveInfo info) {
+        FunctionListenerManager.getInstance().notifyLiveInfo(info);
+    }
+
+    /** Blurs the partner's video: 1 fully blurred, 0 clear. */
+    @Override
+    public void onAmbiguityChanged(float ambiguity) {
+        ViewGroup video = getLargePreviewContainer();
+        if (video == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            return;
+        }
+        float radius = Math.max(0f, Math.min(1f, ambiguity)) * 40f;
+        video.setRenderEffect(radius <= 0f ? null : RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP));
+    }
+
+    @Override
+    public void onProgress(float progress) {
+        onAmbiguityChanged(progress);
     }
 }

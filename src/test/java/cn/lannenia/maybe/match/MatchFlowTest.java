@@ -88,6 +88,7 @@ public class MatchFlowTest {
         assertEquals(null, state.getExtraMessage());
 
         // The match was finished on the server, so the same partner is free for the next request.
+        advance(0);
         fragment.ivMatch.performClick();
         advance(1000);
         await(() -> state.getState() == 9);

@@ -23,7 +23,7 @@ import cn.lannenia.maybe.view.ExoPlayerGLSurfaceView;
 
 import core.module.common.stats.Analytics;
 import core.module.common.DensityUtils;
-import base.core.common.VideoViewHelper;
+import core.module.common.VideoViewHelper;
 import app.core.business.match.danmaku.listener.BarrageSendCallback;
 import base.core.app.text.TextFormatter;
 import base.core.app.video.VideoPlayerHelper;
@@ -132,7 +132,7 @@ public class DanmakuReplyDialog extends Dialog {
 
     public final void applyCornerRadius() {
         // The 10 dp radius is converted to pixels for this display.
-        VideoViewHelper.setRoundCorners(this.mVideoViewGroup, DensityUtils.dp2px(this.context, 10.0f), -1);
+        VideoViewHelper.setCornerRadius(this.mVideoViewGroup, DensityUtils.dp2px(this.context, 10.0f), -1);
     }
 
     @Override

@@ -31,7 +31,7 @@ import cn.lannenia.maybe.view.ExoPlayerGLSurfaceView;
 import core.module.common.span.SpannableBuilder;
 import core.module.common.stats.Analytics;
 import core.module.common.DensityUtils;
-import base.core.common.VideoViewHelper;
+import core.module.common.VideoViewHelper;
 import core.module.app.account.FeatureFlags;
 import core.module.app.function.EventLogger;
 import app.core.business.match.danmaku.BarrageConfigManager;
@@ -83,7 +83,7 @@ public class VideoDanmakuDialog extends Dialog {
     public final void applyBackground() {
         // Rounds the video container's corners with a 10dp radius converted to pixels, passing
         // black as the color.
-        VideoViewHelper.setRoundCorners(mVideoViewGroup, DensityUtils.dp2px(context, 10.0f), Color.BLACK);
+        VideoViewHelper.setCornerRadius(mVideoViewGroup, DensityUtils.dp2px(context, 10.0f), Color.BLACK);
     }
 
     public final void updateLeftCount() {
