@@ -12,9 +12,9 @@ import common.net.client.HttpClient;
 import common.net.client.ResponseParser;
 import common.net.callback.RequestCallback2;
 import common.net.error.ApiError;
-import app.upload.MediaUploader;
-import app.upload.UploadListener;
-import app.upload.UploadResult;
+import app.core.main.upload.MediaUploader;
+import app.core.main.upload.UploadCallback;
+import app.core.main.upload.UploadResult;
 import app.image.BitmapSaver;
 import app.api.ApiUrls;
 import app.api.CommonParams;
@@ -252,7 +252,7 @@ public class SnapShotManager {
             return;
         }
 
-        MediaUploader.upload(context, filePath, new UploadListener() {
+        MediaUploader.upload(context, filePath, new UploadCallback() {
 
             @Override
             public void onSuccess(UploadResult result) {
@@ -275,7 +275,7 @@ public class SnapShotManager {
             }
 
             @Override
-            public void onFailure(Exception error) {
+            public void onError(Exception error) {
                 LogHelper.d(TAG, "截图上传失败：timestamp" + timeStamp);
                 SnapShotListener listener = getListener(timeStamp);
                 if (null != listener) {

@@ -32,7 +32,8 @@ class CallRoutes {
 
     CallRoutes(StubBackend b) {
         this.b = b;
-        b.route("/upload/image", (uid, req) -> {
+        b.route("/upload", (uid, req) -> {
+            if (!req.has("data")) return StubBackend.fail(4001, "no file");
             byte[] data = Base64.getDecoder().decode(req.get("data").getAsString());
             String name = req.has("name") ? req.get("name").getAsString() : "image";
             String url = b.baseUrl() + "/files/" + (nextFile++) + "/" + name;

@@ -7,7 +7,6 @@ class Routes {
         new MatchRoutes(b);
         new CallRoutes(b);
         new ConfigRoutes(b);
-        new UploadRoutes(b);
         new SchoolRoutes(b);
         new DanmakuRoutes(b);
         new ReportRoutes(b);

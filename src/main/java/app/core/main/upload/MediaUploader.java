@@ -1,5 +1,7 @@
 package app.core.main.upload;
 
+import app.api.ApiUrls;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,7 +32,7 @@ public class MediaUploader {
                 new Handler(Looper.getMainLooper()).post(() -> callback.onError(e));
                 return;
             }
-            HttpClient.getInstance().request("/upload", params, UploadResult.class, new ApiCallback<UploadResult>() {
+            HttpClient.getInstance().request(ApiUrls.UPLOAD_IMAGE, params, UploadResult.class, new ApiCallback<UploadResult>() {
                 @Override
                 public void onSuccess(UploadResult result) {
                     callback.onSuccess(result);

@@ -46,7 +46,7 @@ import core.module.app.account.FeatureFlags;
 import lib.shared.app.dialog.OnSettingClickListener;
 import lib.shared.app.dialog.SettingDialog;
 import core.module.app.event.UploadSuccessEvent;
-import lib.shared.app.api.ApiUrls;
+import app.api.ApiUrls;
 import lib.shared.app.api.SignUtils.SignParams;
 import app.core.main.upload.UploadCallback;
 import app.core.main.upload.MediaUploader;

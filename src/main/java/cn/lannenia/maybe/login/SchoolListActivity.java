@@ -20,7 +20,7 @@ import common.net.client.HttpClient;
 import core.module.common.net.callback.ApiCallback;
 import core.module.common.net.exception.ApiException;
 import core.module.common.toast.ToastUtils;
-import lib.shared.app.api.ApiUrls;
+import app.api.ApiUrls;
 
 /** Lists the schools the server knows; tapping one returns it to the caller as the SchoolItem extra "school". */
 public class SchoolListActivity extends BaseActivity {
