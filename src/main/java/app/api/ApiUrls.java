@@ -7,4 +7,8 @@ public class ApiUrls {
     public static final String REPORT = "/report";
     public static final String SCHOOL_AUTH_URL = "/school/auth";
     public static final String SCHOOL_LIST_URL = "/school/list";
+    public static final String NOTICE_SOUND_SWITCH = "/setting/notice_sound_switch";
+    public static final String INNER_PUSH_SWITCH = "/setting/inner_push_switch";
+    public static final String BACK_PACK_LIST = "/back_pack/list";
+    public static final String BACK_PACK_USE = "/back_pack/use";
 }

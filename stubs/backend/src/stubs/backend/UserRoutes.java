@@ -14,6 +14,10 @@ class UserRoutes {
             }
             s.add("college", u.get("college"));
             s.add("moments", u.has("moments") ? u.get("moments") : new com.google.gson.JsonArray());
+            for (String k : new String[]{"notice_sound_switch_status", "inner_push_switch_status"}) {
+                s.addProperty(k, u.has(k) ? u.get(k).getAsInt() : 1);
+            }
+            s.addProperty("avatar_dress", u.has("avatar_dress") ? u.get("avatar_dress").getAsString() : "");
             return StubBackend.ok(s);
         });
     }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 
 import cn.honey.chat.R;
 import cn.lannenia.common.view.LoadingView;
-import app.common.binding.TitleBarBinding;
+import app.core.base.binding.TitleBarBinding;
 
 /**
  * Binds the voice signature record layout. The title bar is held as a nested TitleBarBinding

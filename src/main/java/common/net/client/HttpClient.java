@@ -200,4 +200,17 @@ public class HttpClient {
             conn.disconnect();
         }
     }
+
+    /** A request for path with params as its JSON body, read as type; RequestHelper sends it. */
+    public <T> JsonRequest<T> request(String path, Map<String, Object> params, JsonType type) {
+        return new JsonRequest<>(path, gson.toJson(params), null, type.getType());
+    }
+
+    /** A request for path whose JSON body holds params and the body's pairs together, read as type. */
+    public <T> JsonRequest<T> requestWithBody(String path, Map<String, Object> params, Map<String, Object> body,
+            JsonType type) {
+        Map<String, Object> all = new java.util.HashMap<>(params);
+        all.putAll(body);
+        return new JsonRequest<>(path, gson.toJson(all), null, type.getType());
+    }
 }

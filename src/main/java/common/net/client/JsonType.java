@@ -1,5 +1,7 @@
 package common.net.client;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 
 /** The type an answer's data is read as, for HttpClient.postJson. */
@@ -12,5 +14,10 @@ public class JsonType {
 
     public Type getType() {
         return type;
+    }
+
+    /** The parameterized type raw<args...>, e.g. a page bean of items. */
+    public JsonType(Type raw, Type... args) {
+        this(TypeToken.getParameterized(raw, args).getType());
     }
 }

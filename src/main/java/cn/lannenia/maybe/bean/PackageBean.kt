@@ -26,7 +26,7 @@ data class PackageBean(
     fun canSendToOther(): Boolean {
         // data_type is upper-cased before comparing, so matching ignores case, and a null
         // data_type never matches. The other type checks follow the same rule.
-        return data_type?.toUpperCase() == "GIFT"
+        return data_type?.uppercase() == "GIFT"
     }
 
     /**
@@ -43,7 +43,7 @@ data class PackageBean(
      */
     @SuppressLint("DefaultLocale")
     fun isAvatarDecoration(): Boolean {
-        return data_type?.toUpperCase() == "AVATAR_DRESS"
+        return data_type?.uppercase() == "AVATAR_DRESS"
     }
 
     /**
@@ -51,7 +51,7 @@ data class PackageBean(
      */
     @SuppressLint("DefaultLocale")
     fun isIncomeBG(): Boolean {
-        return data_type?.toUpperCase() == "INCOME_BG"
+        return data_type?.uppercase() == "INCOME_BG"
     }
 
     /**
@@ -59,7 +59,7 @@ data class PackageBean(
      */
     @SuppressLint("DefaultLocale")
     fun isIncomeDecoration(): Boolean {
-        return data_type?.toUpperCase() == "INCOME_ANIMATION"
+        return data_type?.uppercase() == "INCOME_ANIMATION"
     }
 
     /**
@@ -67,7 +67,7 @@ data class PackageBean(
      */
     @SuppressLint("DefaultLocale")
     fun isTrendBgDecoration(): Boolean {
-        return data_type?.toUpperCase() == "TREND_BG"
+        return data_type?.uppercase() == "TREND_BG"
     }
 
     /**
@@ -75,6 +75,6 @@ data class PackageBean(
      */
     @SuppressLint("DefaultLocale")
     fun isUsing(): Boolean {
-        return data_status?.toUpperCase() == "USING"
+        return data_status?.uppercase() == "USING"
     }
 }

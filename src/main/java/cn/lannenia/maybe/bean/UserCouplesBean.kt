@@ -18,7 +18,7 @@ data class UserCouplesBean(
      */
     @SuppressLint("DefaultLocale")
     fun isSameSex(currentUserSex: Int): Boolean {
-        val userSex = sex?.toLowerCase()
+        val userSex = sex?.lowercase()
         return if (currentUserSex == 1) {
             userSex == "male"
         } else {

@@ -16,4 +16,13 @@ public class UserInfo {
 
     /** The user's video moments. */
     public java.util.List<LiveVideo> moments;
+
+    /** The notice switches: 1 on, 0 off. */
+    public int inner_push_switch_status;
+    public int notice_sound_switch_status;
+
+    /** The backpack decorations in use (empty or null: none). */
+    public String avatar_dress;
+    public String income_animation;
+    public Object income_bg;
 }

@@ -3,17 +3,17 @@ package cn.lannenia.maybe.my
 import android.os.Bundle
 import android.widget.CompoundButton
 import app.core.base.net.request.RequestHelper
-import app.core.common.DeviceUtil
-import app.core.common.http.api.ApiClient
-import app.core.common.http.api.TypeRef
-import app.core.common.http.callback.RequestCallback2
-import app.core.common.http.error.ApiError
+import common.net.client.HttpClient
+import common.net.client.JsonType
+import common.net.callback.RequestCallback2
+import common.net.error.ApiError
 import app.core.im.NotifyConfigUtil
-import app.core.main.account.UserSession
+import core.module.app.account.FeatureFlags
 import app.core.main.databinding.ActivityMessageNoticeBinding
-import app.core.main.net.ApiPaths
+import app.api.ApiUrls
 import app.core.main.net.RequestParams
-import app.core.main.util.ColorUtils
+import core.module.common.DensityUtils
+import core.module.common.toast.ToastUtils
 import cn.honey.chat.R
 import cn.lannenia.base.activity.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -54,15 +54,15 @@ class MessageNoticeActivity : BaseActivity() {
 
     private fun setupViews() {
         window.setBackgroundDrawableResource(R.color.color_f6f6f6)
-        binding.root.setPadding(0, DeviceUtil.getTopPadding(statusBarHeight), 0, 0)
+        binding.root.setPadding(0, DensityUtils.getTopPadding(statusBarHeight), 0, 0)
         binding.titleBar.tvTitle.text = getString(R.string.account_safe)
         binding.titleBar.btnBack.setOnClickListener { finish() }
 
         // Each switch is given its stored state before its listener is attached, so filling in the
         // screen sends no request.
-        binding.switcherMessageSound.isChecked = UserSession.isNoticeSoundOpen()
+        binding.switcherMessageSound.isChecked = FeatureFlags.isNoticeSoundOpen()
         binding.switcherMessageSound.setOnCheckedChangeListener(soundListener)
-        binding.switcherMessageNotice.isChecked = UserSession.isInnerPushOpen()
+        binding.switcherMessageNotice.isChecked = FeatureFlags.isInnerPushOpen()
         binding.switcherMessageNotice.setOnCheckedChangeListener(noticeListener)
     }
 
@@ -78,19 +78,19 @@ class MessageNoticeActivity : BaseActivity() {
         val builder = RequestParams.Builder()
         builder.put("switch_value", switchValue)
         val requestMap = builder.build(this)
-        val url = if (type == 1) ApiPaths.INNER_PUSH_SWITCH else ApiPaths.NOTICE_SOUND_SWITCH
-        RequestHelper.execute(this, ApiClient.getInstance().requestWithBody(url, requestMap, HashMap<String, Any>(), TypeRef(String::class.java)), object : RequestCallback2<String>() {
+        val url = if (type == 1) ApiUrls.INNER_PUSH_SWITCH else ApiUrls.NOTICE_SOUND_SWITCH
+        RequestHelper.execute(this, HttpClient.getInstance().requestWithBody(url, requestMap, HashMap<String, Any>(), JsonType(String::class.java)), object : RequestCallback2<String>() {
             override fun onSuccess(response: String) {
                 if (type == 1) {
-                    UserSession.getUserInfo().inner_push_switch_status = switchValue
-                    ColorUtils.showToast(if (UserSession.getUserInfo().inner_push_switch_status == 1) "已开启" else "已关闭")
+                    FeatureFlags.getUserInfo().inner_push_switch_status = switchValue
+                    ToastUtils.show(if (FeatureFlags.getUserInfo().inner_push_switch_status == 1) "已开启" else "已关闭")
                 } else {
                     // This write comes before the status bar config is rebuilt below, so that
                     // rebuild reads the session after the change.
-                    UserSession.getUserInfo().notice_sound_switch_status = switchValue
-                    ColorUtils.showToast(if (UserSession.getUserInfo().notice_sound_switch_status == 1) "已开启" else "已关闭")
+                    FeatureFlags.getUserInfo().notice_sound_switch_status = switchValue
+                    ToastUtils.show(if (FeatureFlags.getUserInfo().notice_sound_switch_status == 1) "已开启" else "已关闭")
                     // 更新配置
-                    NIMClient.updateStatusBarNotificationConfig(NotifyConfigUtil.buildStatusBarConfig(UserSession.isNoticeSoundOpen()))
+                    NIMClient.updateStatusBarNotificationConfig(NotifyConfigUtil.buildStatusBarConfig(FeatureFlags.isNoticeSoundOpen()))
                 }
             }
 
@@ -98,7 +98,7 @@ class MessageNoticeActivity : BaseActivity() {
             // removed while isChecked is set back, so the revert does not fire a second request.
             override fun onError(error: ApiError?) {
                 super.onError(error)
-                ColorUtils.showToast(error?.message ?: "设置失败")
+                ToastUtils.show(error?.message ?: "设置失败")
                 if (type == 1) {
                     binding.switcherMessageNotice.setOnCheckedChangeListener(null)
                     binding.switcherMessageNotice.isChecked = !originValue

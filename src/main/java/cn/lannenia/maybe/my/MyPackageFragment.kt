@@ -9,21 +9,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.base.BaseEmptyView
 import app.core.base.net.request.RequestHelper
 import app.core.base.ui.BaseListFragment
-import app.core.common.JsonObjectBuilder
-import app.core.common.http.api.ApiClient
-import app.core.common.http.api.TypeRef
-import app.core.common.http.callback.RequestCallback2
-import app.core.common.http.error.ApiError
-import app.core.common.stat.ActionTracker
-import app.core.main.account.UserSession
+import core.module.common.JsonParamsBuilder
+import common.net.client.HttpClient
+import common.net.client.JsonType
+import common.net.callback.RequestCallback2
+import common.net.error.ApiError
+import core.module.common.stats.Analytics
+import core.module.app.account.FeatureFlags
 import app.core.main.dialog.PackageHelper
 import app.core.main.event.AvatarDressEvent
 import app.core.main.event.SendGiftEvent
 import app.core.main.event.TrendBackgroundEvent
-import app.core.main.net.ApiPaths
+import app.api.ApiUrls
 import app.core.main.net.RequestParams
 import app.core.main.scheme.SchemaRouter
-import app.core.main.util.ColorUtils
+import core.module.common.DensityUtils
+import core.module.common.toast.ToastUtils
 import app.core.main.widget.DefaultEmptyView
 import cn.honey.chat.R
 import cn.lannenia.common.image.NetImageView
@@ -32,7 +33,7 @@ import cn.lannenia.maybe.bean.PackageBean
 import cn.lannenia.maybe.bean.PackageBeanWrapper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import common.event.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import common.widget.divider.DividerDecoration
 
 class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
@@ -63,7 +64,7 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
         // Includes the edges, so the 10dp gap also lines the outer border of the three-column
         // grid.
         builder.includeEdge()
-        builder.spacing(ColorUtils.dpToPx(10))
+        builder.spacing(DensityUtils.dp2px(10))
         return builder.build()
     }
 
@@ -88,7 +89,7 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
         val builder = RequestParams.Builder()
         builder.put("page", page)
         val requestMap = builder.build(mContext)
-        RequestHelper.execute(this, ApiClient.getInstance().request(ApiPaths.BACK_PACK_LIST, requestMap, TypeRef(BasePageBean::class.java, PackageBean::class.java)), object : RequestCallback2<BasePageBean<PackageBean>>() {
+        RequestHelper.execute(this, HttpClient.getInstance().request(ApiUrls.BACK_PACK_LIST, requestMap, JsonType(BasePageBean::class.java, PackageBean::class.java)), object : RequestCallback2<BasePageBean<PackageBean>>() {
             override fun onSuccess(response: BasePageBean<PackageBean>?) {
                 super.onSuccess(response)
                 // A null body only hides the loading state and leaves the list as it was.
@@ -112,10 +113,10 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
         val builder = RequestParams.Builder()
         builder.put("back_pack_data_id", packageItem.id)
         val requestMap = builder.build(mContext)
-        RequestHelper.execute(this, ApiClient.getInstance().request(ApiPaths.BACK_PACK_USE, requestMap, TypeRef(PackageBeanWrapper::class.java)), object : RequestCallback2<PackageBeanWrapper>() {
+        RequestHelper.execute(this, HttpClient.getInstance().request(ApiUrls.BACK_PACK_USE, requestMap, JsonType(PackageBeanWrapper::class.java)), object : RequestCallback2<PackageBeanWrapper>() {
             override fun onSuccess(response: PackageBeanWrapper?) {
                 super.onSuccess(response)
-                ColorUtils.showFragmentToast(this@MyPackageFragment, response?.tip_msg ?: "操作成功")
+                ToastUtils.show(this@MyPackageFragment, response?.tip_msg ?: "操作成功")
                 response?.let {
                     val dataItem = it.back_pack_data_item
                     if (dataItem != null) {
@@ -127,7 +128,7 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
                             if (item == packageItem) {
                                 continue
                             }
-                            if (item.data_type == dataItem.data_type && item.isUsing) {
+                            if (item.data_type == dataItem.data_type && item.isUsing()) {
                                 item.data_status = packageItem.data_status
                                 item.operate_btn_tip = packageItem.operate_btn_tip
                                 // indexOf returns -1 when there is no match, and the bounds check
@@ -148,17 +149,17 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
                     // isUsing is read after the update above, so it gives the new state. When the
                     // item is no longer in use, an empty string is posted and stored, while
                     // income_bg is cleared to null.
-                    if (packageItem.isAvatarDecoration) {
+                    if (packageItem.isAvatarDecoration()) {
                         // 广播通知其它页面头像框变了
-                        EventDispatcher.getDefault().post(AvatarDressEvent(UserSession.getUid(), if (packageItem.isUsing) it.avatar_dress else ""))
-                        UserSession.getUserInfo()?.avatar_dress = if (packageItem.isUsing) it.avatar_dress else ""
-                    } else if (packageItem.isTrendBgDecoration) {
+                        EventBus.getDefault().post(AvatarDressEvent(FeatureFlags.getUid(), if (packageItem.isUsing()) it.avatar_dress else ""))
+                        FeatureFlags.getUserInfo()?.avatar_dress = if (packageItem.isUsing()) it.avatar_dress else ""
+                    } else if (packageItem.isTrendBgDecoration()) {
                         // 广播通知其它页面动态背景变了
-                        EventDispatcher.getDefault().post(TrendBackgroundEvent(UserSession.getUid(), if (packageItem.isUsing) it.trend_background else ""))
-                    } else if (packageItem.isIncomeDecoration) {
-                        UserSession.getUserInfo()?.income_animation = if (packageItem.isUsing) it.income_animation else ""
-                    } else if (packageItem.isIncomeBG) {
-                        UserSession.getUserInfo()?.income_bg = if (packageItem.isUsing) {
+                        EventBus.getDefault().post(TrendBackgroundEvent(FeatureFlags.getUid(), if (packageItem.isUsing()) it.trend_background else ""))
+                    } else if (packageItem.isIncomeDecoration()) {
+                        FeatureFlags.getUserInfo()?.income_animation = if (packageItem.isUsing()) it.income_animation else ""
+                    } else if (packageItem.isIncomeBG()) {
+                        FeatureFlags.getUserInfo()?.income_bg = if (packageItem.isUsing()) {
                             it.income_bg
                         } else {
                             null
@@ -169,7 +170,7 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
 
             override fun onError(error: ApiError?) {
                 super.onError(error)
-                ColorUtils.showFragmentToast(this@MyPackageFragment, error?.message ?: getString(R.string.server_error))
+                ToastUtils.show(this@MyPackageFragment, error?.message ?: getString(R.string.server_error))
                 // Both outcomes end here. The server message is shown if there is one, and the
                 // loading state is hidden.
                 hideLoading()
@@ -190,10 +191,10 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
         super.onItemClick(adapter, view, position)
         val packageItem = getItem(position) ?: return
         val activity = appCompatActivity
-        val trackParams = JsonObjectBuilder.create()
+        val trackParams = JsonParamsBuilder.create()
         trackParams.put("type", packageItem.data_type)
         // 背包-item-点击-埋点
-        ActionTracker.trackClick(activity, -201, 6, trackParams.build().toString())
+        Analytics.trackEvent(activity, -201, 6, trackParams.build().toString())
         packageHelper.show(packageItem) {
             // A scheme the router handles wins over sending or using the item.
             if (SchemaRouter.handleScheme(packageItem.operate_btn_scheme, null)) {
@@ -204,7 +205,7 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
                 it.canSendToOther() -> {
                     // 赠送给他人时，关闭本页面
                     appCompatActivity.finish()
-                    EventDispatcher.getDefault().post(SendGiftEvent(0))
+                    EventBus.getDefault().post(SendGiftEvent(0))
                 }
                 it.canUseOnSelf() -> {
                     // 赠送给自己时，调用使用接口
@@ -231,7 +232,7 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
                 .setText(R.id.tv_expiry_date, item.expire_tip)
                 .getView<NetImageView>(R.id.iv_image).apply {
                     // Trend backgrounds show their thumbnail. Every other kind shows its icon.
-                    if (item.isTrendBgDecoration) {
+                    if (item.isTrendBgDecoration()) {
                         loadImage(item.thumb_url, R.drawable.img_loading_placeholder)
                     } else {
                         loadImage(item.icon_url, R.drawable.img_loading_placeholder)

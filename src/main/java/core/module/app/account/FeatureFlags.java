@@ -26,7 +26,15 @@ public class FeatureFlags {
         public int match_limit;
         public UserCollegeInfo college;
         public java.util.List<cn.lannenia.maybe.bean.LiveVideo> moments;
+        public int inner_push_switch_status;
+        public int notice_sound_switch_status;
+        public String avatar_dress;
+        public String income_animation;
+        public Object income_bg;
     }
+
+    private static UserInfo userInfo;
+    private static String userInfoJson;
 
     private static SharedPreferences prefs() {
         return MainApplication.getContext().getSharedPreferences("user_session", Context.MODE_PRIVATE);
@@ -40,6 +48,7 @@ public class FeatureFlags {
                         .putBoolean("vip", session.vip == 1).putInt("school_auth_status", session.school_auth_status)
                         .putBoolean("match_limit", session.match_limit == 1)
                         .putString("user_info", new Gson().toJson(session)).apply();
+                userInfo = null;
                 if (callback != null) callback.onSuccess(session);
             }
 
@@ -77,14 +86,32 @@ public class FeatureFlags {
         return prefs().getInt("school_auth_status", -1);
     }
 
-    /** The user as the server last described them (uid, sex, college, video moments), or null before the first refresh. */
+    /**
+     * The user as the server last described them (uid, sex, college, video moments, notice switches, decorations), or
+     * null before the first refresh. The same object until the next refresh, so a change written to it is kept.
+     */
     public static UserInfo getUserInfo() {
         String json = prefs().getString("user_info", null);
         if (json == null) {
             return null;
         }
-        UserInfo info = new Gson().fromJson(json, UserInfo.class);
-        info.sex = getGender();
-        return info;
+        if (userInfo == null || !json.equals(userInfoJson)) {
+            userInfo = new Gson().fromJson(json, UserInfo.class);
+            userInfo.sex = getGender();
+            userInfoJson = json;
+        }
+        return userInfo;
+    }
+
+    /** Whether notifications play the notice sound (on until the server says otherwise). */
+    public static boolean isNoticeSoundOpen() {
+        UserInfo info = getUserInfo();
+        return info == null || info.notice_sound_switch_status == 1;
+    }
+
+    /** Whether in-app pushes are shown (on until the server says otherwise). */
+    public static boolean isInnerPushOpen() {
+        UserInfo info = getUserInfo();
+        return info == null || info.inner_push_switch_status == 1;
     }
 }

@@ -20,4 +20,8 @@ public class Analytics {
     public static void trackExposure(Object source, long eventId, int page) {
         Log.i(TAG, "view " + eventId + " page " + page);
     }
+
+    public static void trackEvent(Object source, long eventId, int page, String json) {
+        trackEvent(source, eventId, page, "", json, "");
+    }
 }

@@ -5,14 +5,20 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 
 /**
  * Stand-in for the NetEase IM SDK's entry point (the SDK is not served and needs NetEase's servers): gives the
- * in-process services, MsgService and MsgServiceObserve.
+ * in-process services, MsgService and MsgServiceObserve, and keeps the status-bar notification config.
  */
 public class NIMClient {
+    private static StatusBarNotificationConfig statusBarNotificationConfig = new StatusBarNotificationConfig();
+
     @SuppressWarnings("unchecked")
     public static <T> T getService(Class<T> service) {
         if (service == MsgService.class || service == MsgServiceObserve.class) {
             return (T) MsgServiceObserve.INSTANCE;
         }
         throw new IllegalArgumentException("no stand-in for " + service.getName());
+    }
+
+    public static void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {
+        statusBarNotificationConfig = config;
     }
 }

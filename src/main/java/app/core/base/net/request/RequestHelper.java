@@ -5,7 +5,9 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import common.net.callback.RequestCallback2;
 import common.net.client.HttpClient;
+import common.net.error.ApiError;
 import core.module.common.net.callback.ApiCallback;
 import core.module.common.net.exception.ApiException;
 
@@ -33,5 +35,21 @@ public class RequestHelper {
 
     private boolean hostGone() {
         return host != null && host.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
+    }
+
+    /** Sends request for host; answers after host is destroyed are dropped, a failure arrives as an ApiError. */
+    public static <T> void execute(LifecycleOwner host, HttpClient.JsonRequest<T> request,
+            RequestCallback2<T> callback) {
+        new RequestHelper(null, host).execute(request, new ApiCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                callback.onError(new ApiError(e.getCode(), e.getMessage()));
+            }
+        });
     }
 }
