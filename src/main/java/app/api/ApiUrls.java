@@ -7,4 +7,10 @@ public class ApiUrls {
     public static final String REPORT = "/report";
     public static final String SCHOOL_AUTH_URL = "/school/auth";
     public static final String SCHOOL_LIST_URL = "/school/list";
+    public static final String GROUP_PROFILE = "/group/profile";
+    public static final String GROUP_APPLY = "/group/apply";
+    public static final String GROUP_APPLY_INVITE = "/group/apply_invite";
+    public static final String GROUP_DISBAND = "/group/disband";
+    public static final String GROUP_QUIT = "/group/quit";
+    public static final String VOICE_ROOM_JOIN = "/voice_room/join";
 }

@@ -2,17 +2,17 @@ package app.group.member
 
 import app.event.GroupMuteEvent
 import app.group.model.GroupInviteModel
-import app.group.view.GroupProfileView
+import app.core.main.module.group.view.GroupProfileView
 import app.router.ArouterNavigator
-import base.mvp.presenter.BasePresenter
+import app.core.base.mvp.presenter.BasePresenter
 import cn.lannenia.maybe.bean.MakeFriendsTagBean
 import cn.lannenia.maybe.message.group.bean.GroupDealBean
 import cn.lannenia.maybe.message.group.bean.GroupMemberBean
 import cn.lannenia.maybe.message.group.bean.GroupProfileBean
 import cn.lannenia.maybe.message.group.bean.PostGroupBody
-import common.net.callback.RequestCallback
+import common.net.callback.RequestCallback2
 import common.net.error.ApiError
-import common.track.ActionTracker
+import core.module.common.stats.Analytics
 import c.c.d.chatinput.TeamHelper
 import org.greenrobot.eventbus.EventBus
 import util.route.RouteParams
@@ -23,7 +23,7 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
      */
     private val mModel: GroupInviteModel? by lazy {
         mView?.let {
-            GroupInviteModel(it.E())
+            GroupInviteModel(it.viewLifecycleOwner)
         }
     }
 
@@ -58,7 +58,7 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
         if (!isRefresh) {
             mView?.showLoading()
         }
-        mModel?.requestGroupProfile(mGroupId.toString(), object : RequestCallback<GroupProfileBean>() {
+        mModel?.requestGroupProfile(mGroupId.toString(), object : RequestCallback2<GroupProfileBean>() {
             override fun onSuccess(p0: GroupProfileBean?) {
                 super.onSuccess(p0)
                 // The cached profile is replaced even when the response is null. Later actions
@@ -67,9 +67,9 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
                 if (p0 != null) {
                     setProfileView(p0)
                 } else {
-                    mView?.showLoadError("")
+                    mView?.showMessage("")
                 }
-                mView?.hideLoading()
+                mView?.showContent()
             }
 
             override fun onError(p0: ApiError?) {
@@ -79,8 +79,8 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
                     mView?.showMessage(p0.message ?: "群不存在")
                     mView?.finishPage()
                 } else {
-                    mView?.hideLoading()
-                    mView?.showLoadError(p0?.message ?: "")
+                    mView?.showContent()
+                    mView?.showMessage(p0?.message ?: "")
                 }
             }
         })
@@ -108,33 +108,33 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
         }
         val isMember = bean.isMember()
         // A null group_id shows only the label, and a null member count is shown as one person.
-        mView?.showBaseInfo(bean.cover ?: "", bean.group_name ?: "", if (bean.group_id == null) "家族ID:" else "家族ID:" + bean.group_id,
+        mView?.showGroupInfo(bean.cover ?: "", bean.group_name ?: "", if (bean.group_id == null) "家族ID:" else "家族ID:" + bean.group_id,
                 bean.declaration ?: "", if (bean.member_cnt == null) "1人" else bean.member_cnt.toString() + "人")
-        mView?.showRating(bean.reputation, bean.wealth)
+        mView?.showReputation(bean.reputation, bean.wealth)
         mView?.showTags(bean.group_tags ?: emptyList())
         mView?.showMembers(!bean.avatars.isNullOrEmpty(), bean.avatars ?: emptyList())
         mView?.showVoiceRooms(!bean.voice_room_infos.isNullOrEmpty(), bean.voice_room_infos ?: emptyList())
         val isVerified = !bean.group_data_url.isNullOrEmpty()
-        mView?.showOwnerActions(bean.isOwner(), isVerified, bean.group_data_url ?: "")
+        mView?.showGroupData(bean.isOwner(), isVerified, bean.group_data_url ?: "")
         // Mute state is queried only for members with a non-empty im_id. Everyone else is shown as
         // non-member and unmuted.
         if (!bean.im_id.isNullOrEmpty() && isMember) {
             TeamHelper.queryMuteStatus(bean.im_id.toString()) {
-                mView?.updateMute(bean.isMember(), it)
+                mView?.showMuteSetting(bean.isMember(), it)
             }
         } else {
-            mView?.updateMute(false, false)
+            mView?.showMuteSetting(false, false)
         }
         // The same bottom action disbands the group for the owner and leaves it for anyone else.
-        mView?.setBottomAction(isMember, bean.isOwner()) {
+        mView?.showDisband(isMember, bean.isOwner()) {
             if (bean.isOwner()) {
                 disbandGroup()
             } else {
                 leaveGroup()
             }
         }
-        val text = bean.actionBtnStr
-        mView?.setActionButton(text.isNotEmpty(), text, bean.hasApply())
+        val text = bean.getActionBtnStr()
+        mView?.showBottomAction(text.isNotEmpty(), text, bean.hasApply())
     }
 
     /**
@@ -151,8 +151,8 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
      */
     fun switchGroupMuteStatus(isMute: Boolean) {
         if (mGroupProfile != null && mGroupProfile?.im_id != null) {
-            TeamHelper.setMuteStatus(mGroupProfile?.im_id.toString(), isMute) { _, b ->
-                mView?.updateMute(true, b)
+            TeamHelper.muteTeam2(mGroupProfile?.im_id.toString(), isMute) { _, b ->
+                mView?.showMuteSetting(true, b)
                 // The event carries the requested isMute. The view gets the value reported by the
                 // callback.
                 mGroupProfile?.group_id?.let {
@@ -185,12 +185,12 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
             //enter
             ArouterNavigator.openGroupChat(mGroupProfile?.group_id ?: 0)
             mView?.activity?.let {
-                ActionTracker.track(it, -1014, 14, "")
+                Analytics.trackEvent(it, -1014, 14)
             }
         } else {
             //apply
             mView?.activity?.let {
-                ActionTracker.track(it, -1013, 14, "")
+                Analytics.trackEvent(it, -1013, 14)
             }
             if (mGroupProfile?.group_id == null) {
                 mView?.showToast("申请失败，请重试")
@@ -198,7 +198,7 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
                 // A positive inviter id sends the request through the invite path, which may join
                 // directly. Otherwise a plain join application is sent.
                 if (mInviteUid > 0) {
-                    mModel?.applyInvite(mGroupProfile?.group_id!!, mInviteUid, object : RequestCallback<GroupDealBean>() {
+                    mModel?.applyInvite(mGroupProfile?.group_id!!, mInviteUid, object : RequestCallback2<GroupDealBean>() {
                         override fun onSuccess(p0: GroupDealBean?) {
                             super.onSuccess(p0)
                             if (p0 != null) {
@@ -212,7 +212,7 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
                                             mGroupProfile?.im_id
                                     )
                                 } else {
-                                    mView?.setApplyState(true, "已申请")
+                                    mView?.setBottomActionState(true, "已申请")
                                     mView?.showToast("申请成功")
                                 }
                             }
@@ -224,10 +224,10 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
                         }
                     })
                 } else {
-                    mModel?.applyJoin(mGroupProfile?.group_id!!, object : RequestCallback<String>() {
+                    mModel?.applyJoin(mGroupProfile?.group_id!!, object : RequestCallback2<String>() {
                         override fun onSuccess(p0: String?) {
                             super.onSuccess(p0)
-                            mView?.setApplyState(true, "已申请")
+                            mView?.setBottomActionState(true, "已申请")
                             mView?.showToast("申请成功")
                         }
 
@@ -249,7 +249,7 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
                 val params = PostGroupBody().apply {
                     group_id = mGroupProfile?.group_id ?: 0
                 }
-                mModel?.disband(params, object : RequestCallback<String>() {
+                mModel?.disband(params, object : RequestCallback2<String>() {
                     override fun onSuccess(p0: String?) {
                         super.onSuccess(p0)
                         mView?.showMessage("家族已解散")
@@ -278,7 +278,7 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
                 val params = PostGroupBody().apply {
                     group_id = mGroupProfile?.group_id ?: 0
                 }
-                mModel?.quit(params, object : RequestCallback<String>() {
+                mModel?.quit(params, object : RequestCallback2<String>() {
                     override fun onSuccess(p0: String?) {
                         super.onSuccess(p0)
                         mView?.showMessage("已成功退出家族")

@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.team.TeamService
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum
 import com.netease.nimlib.sdk.team.model.Team
 
-import app.module.common.LogHelper
+import common.LogHelper
 
 /**
  * Wrappers over TeamService that deliver every result through listeners or lambdas.
@@ -85,12 +85,12 @@ class TeamHelper {
 
             override fun onFailed(code: Int) {
                 muteCallback.invoke(false, !mute)
-                LogHelper.log("muteGroup", code.toString())
+                LogHelper.d("muteGroup", code.toString())
             }
 
             override fun onException(exception: Throwable?) {
                 muteCallback.invoke(false, !mute)
-                LogHelper.log("muteGroup", exception?.message.toString())
+                LogHelper.d("muteGroup", exception?.message.toString())
             }
         }
 

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /** The app's image view: shows the image at a URL, with a placeholder until it loads or when there is none. */
 public class NetImageView extends AppCompatImageView {
@@ -24,5 +26,12 @@ public class NetImageView extends AppCompatImageView {
     /** Shows the image at a URL or local file path, with no placeholder. */
     public void load(String url) {
         Glide.with(this).load(url).into(this);
+    }
+
+    /** Shows the image at a URL with rounded corners, with a placeholder until it loads or when there is none. */
+    public void loadRoundImage(String url, int placeholderRes) {
+        int radius = Math.round(8 * getResources().getDisplayMetrics().density);
+        Glide.with(this).load(url).transform(new CenterCrop(), new RoundedCorners(radius))
+                .placeholder(placeholderRes).error(placeholderRes).fallback(placeholderRes).into(this);
     }
 }

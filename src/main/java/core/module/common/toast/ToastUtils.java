@@ -12,4 +12,14 @@ public class ToastUtils {
         }
         Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
+
+    /** Shows a short toast at the gravity given (e.g. Gravity.CENTER). */
+    public static void show(Context context, String text, int gravity) {
+        if (context == null || TextUtils.isEmpty(text)) {
+            return;
+        }
+        Toast toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+        toast.setGravity(gravity, 0, 0);
+        toast.show();
+    }
 }

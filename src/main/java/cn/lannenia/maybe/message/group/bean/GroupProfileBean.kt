@@ -25,7 +25,7 @@ data class GroupProfileBean(
     //群语聊信息
     val voice_room_infos: List<VoiceRoomListBean>?,
     //群成员头像列表
-    var avatars: List<GroupMemberBean>?,
+    var avatars: MutableList<GroupMemberBean>?,
     //群标签信息
     val group_tags: List<GroupTagBean>?,
     //声望值对象

@@ -15,14 +15,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.base.ui.mvp.fragment.BaseMvpFragment
-import c.b.f.c.b_2
-import c.b.f.f.a_2
-import app.core.common.http.callback.RequestCallback
-import app.core.common.http.error.ApiError
-import app.core.common.stat.ActionTracker
-import app.core.common.toast.ToastHelper
-import app.core.main.router.ArouterNavigator
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
+import common.net.callback.RequestCallback2
+import common.net.error.ApiError
+import core.module.common.stats.Analytics
+import core.module.common.toast.ToastUtils
+import app.router.ArouterNavigator
 import app.core.main.util.ColorUtils
+import core.module.common.DensityUtils
 import app.core.main.util.EventBusHelper
 import app.core.main.event.GroupUpdateEvent
 import app.core.main.event.ProfileUpdateEvent
@@ -30,7 +31,7 @@ import app.group.member.GroupProfilePresenter
 import app.core.main.module.group.view.GroupProfileView
 import app.core.main.module.voiceroom.RoomRequester
 import app.core.main.module.voiceroom.VoiceRoomManager2
-import app.core.main.databinding.FragmentGroupProfileBinding
+import app.ui.binding.GroupProfileBinding
 import app.dialog.ConfirmDialog
 import app.dialog.GroupActionError
 import app.dialog.GroupActionListener
@@ -54,7 +55,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfileView>(),
     GroupProfileView {
 
-    private lateinit var mBinding: FragmentGroupProfileBinding
+    private lateinit var mBinding: GroupProfileBinding
 
     private val voiceRoomAdapter = GroupVoiceRoomListAdapter(arrayListOf())
     private val memberAdapter = GroupMemberListAdapter(arrayListOf())
@@ -88,7 +89,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
             presenter.toGroupEdit()
         }
         memberAdapter.setOnItemClickListener { _, _, _ ->
-            ColorUtils.track(this, -1012L, 14)
+            Analytics.trackEvent(this, -1012L, 14)
             presenter.toMemberList()
         }
         mBinding.csGroupMember.setOnClickListener {
@@ -105,7 +106,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without the container, so the root is not attached here and is returned as the
         // fragment's view.
-        mBinding = FragmentGroupProfileBinding.inflate(layoutInflater)
+        mBinding = GroupProfileBinding.inflate(layoutInflater)
         return mBinding.root
     }
 
@@ -119,7 +120,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
     /**
      * The annotation's MAIN_THREAD argument keeps delivery on the thread that may write to views.
      */
-    @b_2(thread = a_2.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onEventUpdateProfile(event: ProfileUpdateEvent) {
         val group = event.group
         // A null group or an event for another group is ignored.
@@ -137,7 +138,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
      * This shares its name with the handler above and is chosen by event type. A GroupUpdateEvent
      * reloads the whole profile instead of patching views.
      */
-    @b_2(thread = a_2.MAIN_THREAD)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     fun onEventUpdateProfile(event: GroupUpdateEvent) {
         if (presenter.isCurrentGroup(event.groupId)) {
             presenter.getGroupProfile()
@@ -170,12 +171,14 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
     }
 
     override fun showMessage(message: String) {
-        // Shows the error view, whose click calls getGroupProfile again (set in initViews).
+        // Shows the error view, whose click calls getGroupProfile again (set in initViews), and the
+        // message itself as a toast, which outlives the page when the presenter closes it next.
         mBinding.errorView.showError()
+        toast(message)
     }
 
     override fun showToast(str: String) {
-        ToastHelper.show(mContext, str, Gravity.CENTER)
+        ToastUtils.show(mContext, str, Gravity.CENTER)
     }
 
     override fun showGroupInfo(
@@ -202,7 +205,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
         private val fragment: GroupProfileFragment
     ) : BaseQuickAdapter.OnItemClickListener {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-            ColorUtils.track(fragment, -1011L, 14)
+            Analytics.trackEvent(fragment, -1011L, 14)
             val bean = fragment.voiceRoomAdapter.data[position]
             // A detached fragment has no activity, and no join is attempted.
             val activity = fragment.activity ?: return
@@ -213,7 +216,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
             private val activity: FragmentActivity,
             private val listener: VoiceRoomItemClickListener,
             private val bean: VoiceRoomListBean
-        ) : RequestCallback<VoiceRoomCombineInfo>() {
+        ) : RequestCallback2<VoiceRoomCombineInfo>() {
             override fun onSuccess(info: VoiceRoomCombineInfo?) {
                 super.onSuccess(info)
                 ArouterNavigator.navigateVoiceRoom(
@@ -230,8 +233,8 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
                     })
             }
 
-            override fun onFailure(error: ApiError?) {
-                super.onFailure(error)
+            override fun onError(error: ApiError?) {
+                super.onError(error)
                 // A null error or null code counts as 0. Only code 5150 retries through
                 // VoiceRoomJoiner with the tapped room's id. Any other code shows the error
                 // message, or net_error when there is none.
@@ -251,14 +254,14 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
         // is skipped.
         mBinding.llGroupTags.removeAllViews()
         // One LayoutParams object is shared by all tags: 18dp tall with a 6dp right margin.
-        val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ColorUtils.dp(18))
-        params.setMargins(0, 0, ColorUtils.dp(6), 0)
+        val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(mContext, 18f))
+        params.setMargins(0, 0, DensityUtils.dp2px(mContext, 6f), 0)
         for (tag in tagList) {
             // Tags with a null or empty desc are not shown.
             if (tag.desc.isNullOrEmpty()) {
                 continue
             }
-            val textPadding = ColorUtils.dp(8)
+            val textPadding = DensityUtils.dp2px(mContext, 8f)
             val textView = TextView(mContext)
             textView.setPadding(textPadding, 0, textPadding, 0)
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
@@ -267,7 +270,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
             val bgShape = GradientDrawable()
             bgShape.setColor(ColorUtils.colorOf(tag.back_color, R.color.color_c1c1c1))
             // A 10dp radius exceeds half of the 18dp height, so both ends draw fully rounded.
-            bgShape.cornerRadius = ColorUtils.dp(10).toFloat()
+            bgShape.cornerRadius = DensityUtils.dp2px(mContext, 10f).toFloat()
             textView.includeFontPadding = false
             textView.background = bgShape
             textView.text = tag.desc
@@ -374,7 +377,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
         if (show) {
             mBinding.tvGroupDisband.text = getString(if (isPresidentOrTransfer) R.string.group_disband else R.string.leave_group)
             // 埋点-底部展示解散按钮
-            ActionTracker.track(mContext, -1014, 14, "")
+            Analytics.trackEvent(mContext, -1014, 14)
             mBinding.tvGroupDisband.setOnClickListener {
                 val dialog = ConfirmDialog(mContext).apply {
                     setTitle(getString(if (isPresidentOrTransfer) R.string.disband_group_title else R.string.leave_group_title))
@@ -385,9 +388,9 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
                         }
 
                         override fun onConfirm(isConfirmed: Boolean) {
-                            // confirmCallBack runs on every onConfirm call, whatever isConfirmed
-                            // holds.
-                            confirmCallBack()
+                            // The action text sits on the cancel button (the confirm button says
+                            // think_again), so only the cancel button (isConfirmed false) runs it.
+                            if (!isConfirmed) confirmCallBack()
                         }
 
                         override fun onError(error: GroupActionError?) {
@@ -399,7 +402,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
             }
         } else {
             // 埋点-底部不展示解散按钮
-            ActionTracker.track(mContext, -1013, 14, "")
+            Analytics.trackEvent(mContext, -1013, 14)
         }
     }
 
@@ -462,7 +465,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
             helper.setText(R.id.tv_room_name, bean.name)
             helper.setText(R.id.tv_room_hot, bean.heat_show ?: "")
             // trackShow fires on every bind, so a row scrolled back into view is reported again.
-            ColorUtils.trackShow(this@GroupProfileFragment, -1011, 14)
+            Analytics.trackExposure(this@GroupProfileFragment, -1011, 14)
         }
     }
 
@@ -484,9 +487,9 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
 
             // A background resource of 0 means no type badge. setGone with false hides the badge,
             // so a recycled row does not keep the previous member's label.
-            if (bean.memberTypeBgRes != 0) {
-                helper.setText(R.id.tv_type, bean.memberType)
-                    .setBackgroundRes(R.id.tv_type, bean.memberTypeBgRes)
+            if (bean.getMemberTypeBgRes() != 0) {
+                helper.setText(R.id.tv_type, bean.getMemberType())
+                    .setBackgroundRes(R.id.tv_type, bean.getMemberTypeBgRes())
                     .setVisible(R.id.tv_type, true)
             } else {
                 helper.setGone(R.id.tv_type, false)

@@ -1,0 +1,95 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.honey.chat.R;
+
+/**
+ * A confirm dialog: optional title, content, a cancel button (shown when it has a text) and a confirm button. Each
+ * button closes the dialog and tells the listener which one was pressed (onConfirm(true) for confirm, false for
+ * cancel).
+ */
+public class ConfirmDialog extends Dialog {
+    private CharSequence title;
+    private String content;
+    private String cancelText;
+    private String confirmText;
+    private boolean backCancelable = true;
+    private GroupActionListener listener;
+
+    public ConfirmDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_confirm);
+        show(R.id.tv_title, title);
+        show(R.id.tv_content, content);
+        show(R.id.tv_cancel, cancelText);
+        show(R.id.tv_confirm, confirmText);
+        findViewById(R.id.tv_cancel).setOnClickListener(v -> press(false));
+        findViewById(R.id.tv_confirm).setOnClickListener(v -> press(true));
+    }
+
+    private void show(int id, CharSequence text) {
+        TextView view = findViewById(id);
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    private void press(boolean confirmed) {
+        dismiss();
+        if (listener != null) {
+            listener.onConfirm(confirmed);
+        }
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+    }
+
+    public void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+    }
+
+    /** Whether the back key closes the dialog. */
+    public void setBackCancelable(boolean cancelable) {
+        backCancelable = cancelable;
+    }
+
+    /** Whether a touch outside closes the dialog. */
+    public void setOutsideCancelable(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    public void setActionListener(GroupActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backCancelable) {
+            super.onBackPressed();
+        }
+    }
+}
