@@ -11,4 +11,10 @@ public class ApiUrls {
     public static final String INNER_PUSH_SWITCH = "/setting/inner_push_switch";
     public static final String BACK_PACK_LIST = "/back_pack/list";
     public static final String BACK_PACK_USE = "/back_pack/use";
+    public static final String GROUP_PROFILE = "/group/profile";
+    public static final String GROUP_APPLY = "/group/apply";
+    public static final String GROUP_APPLY_INVITE = "/group/apply_invite";
+    public static final String GROUP_DISBAND = "/group/disband";
+    public static final String GROUP_QUIT = "/group/quit";
+    public static final String VOICE_ROOM_JOIN = "/voice_room/join";
 }

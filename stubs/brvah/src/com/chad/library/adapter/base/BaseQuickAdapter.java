@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +36,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
-        K holder = (K) new BaseViewHolder(view);
+        K holder = createBaseViewHolder(view);
         holder.setAdapter(this);
         if (mOnItemClickListener != null) {
             view.setOnClickListener(v -> {
@@ -45,6 +47,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             });
         }
         return holder;
+    }
+
+    /** A holder of the adapter's K type (the subclass's second type argument), as 2.x builds it. */
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        for (Class<?> c = getClass(); c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (!(type instanceof ParameterizedType)) continue;
+            Type[] args = ((ParameterizedType) type).getActualTypeArguments();
+            Type k = args[args.length - 1];
+            if (k instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) k)) {
+                try {
+                    return (K) ((Class<?>) k).getConstructor(View.class).newInstance(view);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("cannot build " + k, e);
+                }
+            }
+        }
+        return (K) new BaseViewHolder(view);
     }
 
     @Override
