@@ -7,4 +7,6 @@ public class ApiUrls {
     public static final String REPORT = "/report";
     public static final String SCHOOL_AUTH_URL = "/school/auth";
     public static final String SCHOOL_LIST_URL = "/school/list";
+    public static final String STRANGER_CHAT_SEND = "/stranger/send";
+    public static final String STRANGER_CHAT_HISTORY = "/stranger/history";
 }

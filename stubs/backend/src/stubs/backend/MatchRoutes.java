@@ -19,10 +19,11 @@ class MatchRoutes {
     private final Map<Integer, JsonObject> matches = new HashMap<>();
     private final Set<Long> matching = new HashSet<>();
     private final Set<Long> busy = new HashSet<>();
-    private final Set<String> friends = new HashSet<>();
+    private final Set<String> friends;
 
     MatchRoutes(StubBackend b) {
         this.b = b;
+        this.friends = b.state.friends;
         b.route("/match/preview", (uid, req) -> {
             JsonObject me = b.state.user(uid);
             JsonObject d = new JsonObject();

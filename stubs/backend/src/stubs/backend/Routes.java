@@ -10,5 +10,6 @@ class Routes {
         new SchoolRoutes(b);
         new DanmakuRoutes(b);
         new ReportRoutes(b);
+        new StrangerRoutes(b);
     }
 }

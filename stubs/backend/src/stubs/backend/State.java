@@ -3,14 +3,18 @@ package stubs.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /** The backend's users, read from the seed; each area's routes keep the rest of their state beside it. */
 class State {
     final JsonObject seed;
     final long me;
     final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    /** Pairs of friends, as key(a, b) (matching and stranger chat both make friends). */
+    final Set<String> friends = new HashSet<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -45,5 +49,10 @@ class State {
             if (e.getValue().get("accid").getAsString().equals(accid)) return e.getKey();
         }
         return null;
+    }
+
+    /** The key of the pair of users x and y, whichever order. */
+    static String key(long x, long y) {
+        return Math.min(x, y) + "-" + Math.max(x, y);
     }
 }

@@ -13,6 +13,8 @@ class UserRoutes {
                 s.add(k.equals("sex") ? "gender" : k, u.get(k));
             }
             s.add("college", u.get("college"));
+            s.add("nick_name", u.get("nick_name"));
+            s.add("avatar", u.get("avatar"));
             s.add("moments", u.has("moments") ? u.get("moments") : new com.google.gson.JsonArray());
             return StubBackend.ok(s);
         });

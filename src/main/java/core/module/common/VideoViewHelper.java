@@ -17,4 +17,12 @@ public class VideoViewHelper {
         });
         view.setClipToOutline(true);
     }
+
+    /** text without its leading and trailing whitespace, its spans kept. */
+    public static CharSequence trim(CharSequence text) {
+        int start = 0, end = text.length();
+        while (start < end && Character.isWhitespace(text.charAt(start))) start++;
+        while (end > start && Character.isWhitespace(text.charAt(end - 1))) end--;
+        return text.subSequence(start, end);
+    }
 }

@@ -23,18 +23,20 @@ import cn.lannenia.maybe.bean.StrangerHistory;
 import cn.lannenia.maybe.bean.StrangerResult;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.effective.android.panel.PanelSwitchHelper;
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
 import com.effective.android.panel.view.PanelView;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.lib.base.rx.lifecycle.RxRequestHelper;
-import app.lib.base.ui.BaseListFragment;
-import app.lib.common.JsonParamsBuilder;
-import app.lib.common.VideoViewHelper;
-import app.lib.common.net.callback.ApiCallback;
-import app.lib.common.net.exception.ApiException;
-import app.lib.common.net.request.HttpClient;
-import app.lib.common.net.request.ResponseParser;
-import app.lib.common.ui.ToastUtils;
+import app.core.base.net.request.RequestHelper;
+import app.core.base.ui.BaseListFragment;
+import core.module.common.JsonParamsBuilder;
+import core.module.common.VideoViewHelper;
+import core.module.common.net.callback.ApiCallback;
+import core.module.common.net.exception.ApiException;
+import common.net.client.HttpClient;
+import common.net.client.JsonType;
+import core.module.common.toast.ToastUtils;
 import app.lib.im.ImObserverHelper;
 import app.lib.im.chat.view.ChatView;
 import app.lib.im.model.ChatMessage;
@@ -43,11 +45,11 @@ import app.lib.im.ui.MessageObserver;
 import app.lib.im.ui.callback.ChatCallback;
 import app.lib.im.ui.emoji.EmojiSpanHelper;
 import app.lib.im.ui.emoji.EmoticonSelectedListener;
-import app.lib.main.net.ApiUrls;
-import app.lib.main.net.RequestHeaders;
-import app.lib.main.user.FeatureFlags;
+import app.api.ApiUrls;
+import app.api.CommonParams;
+import core.module.app.account.FeatureFlags;
 
-import h.q.r;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -68,7 +70,7 @@ public class StrangerChatFragment
     public EmoticonPickerView mEmotionView;
 
     public MessageObserver messageListener;
-    public e.f.a.a.c_2 panelController;
+    public PanelSwitchHelper panelController;
     public ChatCallback chatCallback;
     public TextWatcher textWatcher;
     public long strangerUid;
@@ -90,8 +92,8 @@ public class StrangerChatFragment
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         loadParams();
     }
 
@@ -100,7 +102,7 @@ public class StrangerChatFragment
      * uid is given, the uid's decimal string is used as imId.
      */
     public final void loadParams() {
-        Bundle b = D();
+        Bundle b = getArguments();
         if (b != null) {
             strangerUid = b.getLong("PARAMS_UID");
             imId = b.getString("PARAMS_IM_ID", "");
@@ -115,57 +117,57 @@ public class StrangerChatFragment
     @Override
     public long getLastMessageTime() {
         // 0 when the list is empty; onMessagesLoaded relies on this to detect the first load.
-        return getData().isEmpty() ? 0 : r.c(getData()).getMessageTime();
+        return getData().isEmpty() ? 0 : CollectionsKt.last(getData()).getMessageTime();
     }
 
 
     @Override
-    public void a(View rootView, Bundle savedInstanceState) {
-        super.a(rootView, savedInstanceState);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
         ImObserverHelper.register(mContext, messageListener);
         initInputPanel();
         loadData();
     }
 
     public final void initInputPanel() {
-        e.f.a.a.c_2.b_2 builder = new e.f.a.a.c_2.b_2(this);
-        builder.b(false);
+        PanelSwitchHelper.Builder builder = new PanelSwitchHelper.Builder(this);
+        builder.logTrack(false);
         // Keeps the newest message visible when the keyboard or panel opens.
-        builder.a(visible -> {
+        builder.addKeyboardStateListener(visible -> {
             if (visible) {
                 scrollToBottom(false);
             }
         });
-        builder.a(visible -> {
+        builder.addKeyboardStateListener(visible -> {
             if (visible) {
                 scrollToBottom(false);
             }
             mViewEmpty.setVisibility(visible ? View.VISIBLE : View.GONE);
         });
-        builder.a(new e.f.a.a.e.b.c_2() {
+        builder.addPanelChangeListener(new OnPanelChangeListener() {
             @Override
-            public void a(PanelView panelView, boolean isKeyboard, int newStatus, int oldStatus, int showWidth, int showHeight) {
+            public void onPanelSizeChange(PanelView panelView, boolean isKeyboard, int newStatus, int oldStatus, int showWidth, int showHeight) {
 
             }
 
             @Override
-            public void a() {
+            public void onKeyboard() {
 
             }
 
             @Override
-            public void b() {
+            public void onNone() {
                 mViewEmpty.setVisibility(View.VISIBLE);
                 scrollToBottom(false);
             }
 
             @Override
-            public void a(PanelView view) {
+            public void onPanel(PanelView view) {
                 mViewEmpty.setVisibility(View.VISIBLE);
                 scrollToBottom(false);
             }
         });
-        panelController = builder.a();
+        panelController = builder.build();
         // onTextChanged records the changed range so afterTextChanged converts only that range
         // into emoticon spans.
         textWatcher = new TextWatcher() {
@@ -258,13 +260,13 @@ public class StrangerChatFragment
     }
 
     @Override
-    public void p0() {
+    public void onDestroyView() {
         // The watcher is removed before teardown, and the observer registered in a() is
         // unregistered here.
         if (textWatcher != null) {
             mEtMessage.removeTextChangedListener(textWatcher);
         }
-        super.p0();
+        super.onDestroyView();
         ImObserverHelper.unregister(mContext, messageListener);
     }
 
@@ -305,7 +307,7 @@ public class StrangerChatFragment
     @Override
     public boolean handleBackPressed() {
         // True only when the panel controller handled the back press.
-        return panelController != null && panelController.a();
+        return panelController != null && panelController.hookSystemBackByPanelSwitcher();
     }
 
 
@@ -319,16 +321,16 @@ public class StrangerChatFragment
         }
         // Disabled until the request finishes, to prevent duplicate sends.
         mTvSend.setEnabled(false);
-        Map<String, Object> headers = new RequestHeaders.Builder().build(mContext);
+        Map<String, Object> headers = new CommonParams.Builder().build(mContext);
         JsonParamsBuilder paramsBuilder = JsonParamsBuilder.create();
         paramsBuilder.put("content", content);
         paramsBuilder.put("stranger_uid", strangerUid);
         JSONObject params = paramsBuilder.build();
-        RxRequestHelper.subscribe(this,
+        new RequestHelper(mContext, this).execute(
                 HttpClient.getInstance().postJson(ApiUrls.STRANGER_CHAT_SEND,
                         params.toString(),
                         headers,
-                        new ResponseParser(StrangerResult.class)),
+                        new JsonType(StrangerResult.class)),
                 new ApiCallback<StrangerResult>() {
                     @Override
                     public void onSuccess(StrangerResult result) {
@@ -336,7 +338,7 @@ public class StrangerChatFragment
                         // Once the server reports a friendship, the activity switches to friend
                         // mode. The button stays disabled and the text is not echoed.
                         if (result.friend == 1) {
-                            FragmentActivity activity = y();
+                            FragmentActivity activity = getActivity();
                             if (activity instanceof StrangerChatActivity) {
                                 ((StrangerChatActivity) activity).setFriend(true);
                             }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.honey.chat.R;
 import cn.lannenia.im.utils.emoji.EmoticonPickerView;
@@ -26,30 +26,30 @@ public class StrangerChatFragment_ViewBinding implements Unbinder {
     public StrangerChatFragment_ViewBinding(final StrangerChatFragment target, View source) {
         this.target = target;
 
-        target.mEtMessage = c_2.b(source, R.id.et_message, "field 'mEtMessage'", EditText.class);
-        View sendView = c_2.a(source, R.id.tv_send, "field 'mTvSend' and method 'onViewClicked'");
-        target.mTvSend = c_2.a(sendView, R.id.tv_send, "field 'mTvSend'", TextView.class);
+        target.mEtMessage = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'mEtMessage'", EditText.class);
+        View sendView = Utils.findRequiredView(source, R.id.tv_send, "field 'mTvSend' and method 'onViewClicked'");
+        target.mTvSend = Utils.castView(sendView, R.id.tv_send, "field 'mTvSend'", TextView.class);
         sendClickView = sendView;
-        sendView.setOnClickListener(new b_2() {
+        sendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mViewEmpty = c_2.a(source, R.id.view_empty, "field 'mViewEmpty'");
-        target.mEmotionView = c_2.b(source, R.id.view_emotion, "field 'mEmotionView'", EmoticonPickerView.class);
-        View videoView = c_2.a(source, R.id.iv_video, "method 'onViewClicked'");
+        target.mViewEmpty = Utils.findRequiredView(source, R.id.view_empty, "field 'mViewEmpty'");
+        target.mEmotionView = Utils.findRequiredViewAsType(source, R.id.view_emotion, "field 'mEmotionView'", EmoticonPickerView.class);
+        View videoView = Utils.findRequiredView(source, R.id.iv_video, "method 'onViewClicked'");
         videoClickView = videoView;
-        videoView.setOnClickListener(new b_2() {
+        videoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         StrangerChatFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -26,6 +26,8 @@ public class FeatureFlags {
         public int match_limit;
         public UserCollegeInfo college;
         public java.util.List<cn.lannenia.maybe.bean.LiveVideo> moments;
+        public String nick_name;
+        public String avatar;
     }
 
     private static SharedPreferences prefs() {
@@ -86,5 +88,17 @@ public class FeatureFlags {
         UserInfo info = new Gson().fromJson(json, UserInfo.class);
         info.sex = getGender();
         return info;
+    }
+
+    /** The user's avatar URL as the server last reported it, or null before the first refresh. */
+    public static String getAvatar() {
+        UserInfo info = getUserInfo();
+        return info == null ? null : info.avatar;
+    }
+
+    /** The user's nick name as the server last reported it, or null before the first refresh. */
+    public static String getNickname() {
+        UserInfo info = getUserInfo();
+        return info == null ? null : info.nick_name;
     }
 }

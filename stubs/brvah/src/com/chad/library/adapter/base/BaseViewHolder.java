@@ -28,6 +28,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        ((android.widget.TextView) getView(viewId)).setText(value);
+        return this;
+    }
+
+    /** 2.x semantics: visible false makes the view INVISIBLE (it keeps its space). */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
     /** 2.x semantics: visible true shows the view, false makes it GONE. */
     public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -1,0 +1,31 @@
+package app.lib.im.ui.provider.send;
+
+import android.text.SpannableStringBuilder;
+
+import app.lib.im.model.ChatMessageItem;
+import app.lib.im.ui.provider.base.LayoutItemProvider;
+import cn.honey.chat.R;
+import cn.lannenia.base.adapter.DefaultViewHolder;
+
+/** A whispered voice message this user sent (view type 18: MessageListAdapter maps no type to it): "[悄悄话语音]" and its text, on the right. View type 18. */
+public class SendWhisperVoiceProvider extends LayoutItemProvider {
+    @Override
+    public int viewType() {
+        return 18;
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.item_message_send;
+    }
+
+    @Override
+    public int getContainerLayoutId() {
+        return R.layout.msg_whisper_voice;
+    }
+
+    @Override
+    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
+        helper.setText(R.id.tv_content, new SpannableStringBuilder("[悄悄话语音] ").append(text(data)));
+    }
+}
