@@ -4,7 +4,7 @@ import app.core.base.mvp.presenter.BasePresenter
 import app.core.common.DataCallback
 import app.core.common.net.callback.RequestCallback2
 import app.core.common.net.error.ApiError
-import app.core.im.message.ChatMessage
+import app.lib.im.model.ChatMessage
 import app.core.main.message.MemberListManager
 import app.core.main.message.group.model.GroupInviteModel
 import app.core.main.message.group.view.GroupMemberView

@@ -5,7 +5,7 @@ import app.group.member.model.GroupInviteModel
 import app.group.member.view.GroupMemberView
 import base.mvp.presenter.BasePresenter
 import cn.lannenia.maybe.message.group.bean.GroupMemberBean
-import data.model.ChatMessage
+import app.lib.im.model.ChatMessage
 import network.DataCallback
 import network.http.callback.RequestCallback2
 import network.http.error.ApiError

@@ -15,7 +15,7 @@ import core.lib.chat.ui.fragment.ChatFragmentFactory;
 import core.lib.chat.session.event.ChatEvent;
 import core.lib.chat.topic.TopicEvent;
 import core.lib.chat.model.ChatInputLayout;
-import core.lib.chat.model.ChatMessage;
+import app.lib.im.model.ChatMessage;
 import core.lib.chat.model.EmojiInfo;
 import core.lib.chat.chatinput.listener.ChatInputCallback;
 

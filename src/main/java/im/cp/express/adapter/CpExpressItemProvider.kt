@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.module.common.track.ActionTracker
-import app.module.im.message.ChatMessage
+import app.lib.im.model.ChatMessage
 import app.module.im.message.LocalStatusHolder
 
 import app.module.im.ui.adapter.base.BaseItemProvider2

@@ -49,7 +49,7 @@ import core.lib.chat.ui.provider.tip.TipDetailItemProvider;
 import core.lib.chat.ui.provider.mention.MentionItemProvider;
 import core.lib.chat.ui.provider.mention.MentionDetailItemProvider;
 import im.cp.express.adapter.CpExpressItemProvider;
-import core.lib.chat.model.ChatMessage;
+import app.lib.im.model.ChatMessage;
 
 import cn.lannenia.base.adapter.DefaultViewHolder;
 import cn.lannenia.im.R;

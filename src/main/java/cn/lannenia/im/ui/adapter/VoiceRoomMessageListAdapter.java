@@ -14,7 +14,7 @@ import core.lib.chat.ui.provider.message.RoomNoticeItemProvider;
 import core.lib.chat.ui.provider.message.RoomGiftItemProvider;
 import core.lib.chat.ui.provider.message.RoomMicItemProvider;
 import core.lib.chat.ui.provider.message.RoomEnterItemProvider;
-import core.lib.chat.model.ChatMessage;
+import app.lib.im.model.ChatMessage;
 
 import cn.lannenia.base.adapter.DefaultViewHolder;
 import cn.lannenia.im.R;

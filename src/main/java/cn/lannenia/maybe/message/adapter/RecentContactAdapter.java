@@ -4,7 +4,7 @@ import cn.lannenia.base.adapter.DefaultViewHolder;
 
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
 
-import app.core.chat.item.ChatMessageItem;
+import app.lib.im.model.ChatMessageItem;
 import app.core.main.message.provider.RecentContactProvider;
 import app.core.main.message.provider.RecentGroupProvider;
 

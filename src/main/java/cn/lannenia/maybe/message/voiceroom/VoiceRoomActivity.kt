@@ -88,7 +88,7 @@ import core.module.common.net.callback.RequestCallback2
 import core.module.common.net.exception.ApiError
 import core.module.common.permission.PermissionCallback
 import core.module.common.statistics.StatisticsUtils
-import core.module.im.bean.ChatMessage
+import app.lib.im.model.ChatMessage
 import core.module.im.bean.ChatMessageWrapper
 import ext.list.decoration.divider.DividerDecorations
 import ext.ui.common.SvgaDialogPlayer
