@@ -31,6 +31,8 @@ public class FeatureFlags {
         public String avatar_dress;
         public String income_animation;
         public Object income_bg;
+        public String nick_name;
+        public String avatar;
     }
 
     private static UserInfo userInfo;
@@ -113,5 +115,17 @@ public class FeatureFlags {
     public static boolean isInnerPushOpen() {
         UserInfo info = getUserInfo();
         return info == null || info.inner_push_switch_status == 1;
+    }
+
+    /** The user's avatar URL as the server last reported it, or null before the first refresh. */
+    public static String getAvatar() {
+        UserInfo info = getUserInfo();
+        return info == null ? null : info.avatar;
+    }
+
+    /** The user's nick name as the server last reported it, or null before the first refresh. */
+    public static String getNickname() {
+        UserInfo info = getUserInfo();
+        return info == null ? null : info.nick_name;
     }
 }
