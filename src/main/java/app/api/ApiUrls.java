@@ -11,4 +11,6 @@ public class ApiUrls {
     public static final String INNER_PUSH_SWITCH = "/setting/inner_push_switch";
     public static final String BACK_PACK_LIST = "/back_pack/list";
     public static final String BACK_PACK_USE = "/back_pack/use";
+    public static final String SEND_VERIFY_CODE = "/sms/send_code";
+    public static final String BIND_PHONE = "/user/bind_phone";
 }

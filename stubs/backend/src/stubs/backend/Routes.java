@@ -11,5 +11,6 @@ class Routes {
         new DanmakuRoutes(b);
         new ReportRoutes(b);
         new MyRoutes(b);
+        new PhoneRoutes(b);
     }
 }

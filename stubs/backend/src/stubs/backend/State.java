@@ -46,4 +46,7 @@ class State {
         }
         return null;
     }
+
+    /** The SMS codes sent and not used yet, by phone number (PhoneRoutes). */
+    final Map<String, String> smsCodes = new java.util.HashMap<>();
 }

@@ -18,6 +18,7 @@ class UserRoutes {
                 s.addProperty(k, u.has(k) ? u.get(k).getAsInt() : 1);
             }
             s.addProperty("avatar_dress", u.has("avatar_dress") ? u.get("avatar_dress").getAsString() : "");
+            s.addProperty("coin_mode", u.has("coin_mode") ? u.get("coin_mode").getAsInt() : 0);
             return StubBackend.ok(s);
         });
     }

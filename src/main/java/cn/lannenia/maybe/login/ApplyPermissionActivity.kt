@@ -6,17 +6,17 @@ import android.os.Bundle
 import cn.honey.chat.R
 import cn.lannenia.base.activity.BaseActivity
 import cn.lannenia.maybe.main.MainActivity
-import core.lib.app.account.UserSession
-import core.lib.common.PermissionHelper
-import core.lib.common.permission.PermissionCallback
-import core.lib.common.stats.JsonHelper
-import kotlinx.android.synthetic.main.layout_activity_apply_permission.*
+import core.module.app.account.FeatureFlags
+import core.module.common.PermissionUtils
+import core.module.common.permission.PermissionCallback
+import app.core.common.stat.StatisticsUtils
 import org.json.JSONObject
 
 /**
  * 申请权限的界面
  */
 class ApplyPermissionActivity: BaseActivity() {
+    private val iv_demo get() = findViewById<android.widget.ImageView>(R.id.iv_demo)!!
 
     /**
      * Both permissions are requested together, and the single result callback covers the whole
@@ -24,10 +24,10 @@ class ApplyPermissionActivity: BaseActivity() {
      */
     fun requestPermissions() {
         val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        PermissionHelper.request(this, object : PermissionCallback() {
+        PermissionUtils.request(this, object : PermissionCallback() {
 
-            override fun onPermissionResult(hasPermission: Boolean) {
-                super.onPermissionResult(hasPermission)
+            override fun onResult(hasPermission: Boolean) {
+                super.onResult(hasPermission)
                 // MainActivity opens whether the permissions were granted or refused, so a refusal
                 // never stops the user here.
                 openMainActivity()
@@ -43,7 +43,7 @@ class ApplyPermissionActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_activity_apply_permission)
-        iv_demo.setImageResource(if (UserSession.gender() == 0) R.drawable.bg_blur_girl else R.drawable.bg_blur_boy)
+        iv_demo.setImageResource(if (FeatureFlags.gender() == 0) R.drawable.bg_blur_girl else R.drawable.bg_blur_boy)
         // The request starts 2000 ms after the content is set, so the blurred image shows first.
         iv_demo.postDelayed({
             requestPermissions()
@@ -57,8 +57,8 @@ class ApplyPermissionActivity: BaseActivity() {
         // 禁止返回
     }
 
-    override fun getPageExtras(): JSONObject {
-        return JsonHelper.creatB(-31, 9, "")!!
+    override fun getStatisticsJson(): JSONObject {
+        return StatisticsUtils.buildJSONObject(-31, 9, "")!!
     }
 
 

@@ -8,23 +8,23 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import core.lib.app.account.UserSession;
-import core.lib.app.api.ApiParams;
-import core.lib.app.api.ApiPaths;
+import core.module.app.account.FeatureFlags;
+import lib.shared.app.api.SignUtils;
+import app.api.ApiUrls;
 import core.lib.app.databinding.BindPhoneBinding;
 import core.lib.app.login.BindPhoneRequest;
 import core.lib.app.login.LoginHelper;
-import core.lib.app.router.ArouterNavigator;
-import core.lib.base.net.request.RequestBuilder;
+import app.router.ArouterNavigator;
+import app.core.base.net.request.RequestHelper;
 import core.lib.common.PhoneUtils;
 import core.lib.common.UiUtils;
-import core.lib.common.http.callback.RequestCallback2;
-import core.lib.common.http.client.HttpClient;
-import core.lib.common.http.client.JsonType;
-import core.lib.common.http.error.ApiError;
-import core.lib.common.stats.ActionTracker;
-import core.lib.common.stats.JsonHelper;
-import core.lib.common.toast.ToastHelper;
+import common.net.callback.RequestCallback2;
+import common.net.client.HttpClient;
+import common.net.client.JsonType;
+import common.net.error.ApiError;
+import core.module.common.stats.Analytics;
+import app.core.common.stat.StatisticsUtils;
+import core.module.common.toast.ToastUtils;
 
 import cn.honey.chat.R;
 import cn.lannenia.base.activity.BaseActivity;
@@ -42,7 +42,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public CountDownTimer countDownTimer;
 
     public final void showToast(String str) {
-        ToastHelper.show(MainApplication.getAppContext(), str, 17);
+        ToastUtils.show(MainApplication.getAppContext(), str, 17);
     }
 
     /**
@@ -100,8 +100,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public JSONObject getTrackInfo() {
-        return JsonHelper.buildTrackInfo(-32L, 10);
+    public JSONObject getStatisticsJson() {
+        return StatisticsUtils.buildJSONObject(-32L, 10);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_back:
                 // A freshly logged-in user has no screen to go back to, so the main screen opens
                 // instead.
-                if (UserSession.isFreshLogin()) {
+                if (FeatureFlags.isFreshLogin()) {
                     ArouterNavigator.navigate("/main/main", null);
                     return;
                 } else {
@@ -132,7 +132,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         showToast("请输入验证码");
                         return;
                     } else if (this.binding.loadingView.getVisibility() != 0) {
-                        ActionTracker.trackClick(this.mActivity, -320L, 10);
+                        Analytics.trackEvent(this.mActivity, -320L, 10);
                         this.binding.loadingView.startLoading();
                         new BindPhoneRequest(this.mActivity).bind(this, phone, verifyCode, new RequestCallback2<String>() {
                             @Override
@@ -151,9 +151,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             public void onSuccess(String result) {
                                 showToast("绑定成功");
                                 binding.loadingView.stopLoading();
-                                JsonHelper.trackEvent((Context) BindPhoneActivity.this.mActivity, "bind_suc", -322L, 10, 1, "", "");
+                                Analytics.trackEvent((Context) BindPhoneActivity.this.mActivity, "bind_suc", -322L, 10, 1, "", "");
                                 // The phone is stored only after the server confirms the binding.
-                                UserSession.savePhone(phone);
+                                FeatureFlags.savePhone(phone);
                                 LoginHelper.onPhoneBound(BindPhoneActivity.this.mActivity);
                                 finish();
                             }
@@ -164,7 +164,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             case R.id.tv_code:
-                ActionTracker.trackClick(this, -323L, 10);
+                Analytics.trackEvent(this, -323L, 10);
                 // Sending a code needs only a valid phone; the code field is not checked.
                 String targetPhone = this.binding.etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(targetPhone)) {
@@ -174,10 +174,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     showToast("请输入正确的手机号");
                     return;
                 } else {
-                    ApiParams.SmsParams smsParams = new ApiParams.SmsParams();
+                    SignUtils.SignParams smsParams = new SignUtils.SignParams();
                     smsParams.put("phone", targetPhone);
                     smsParams.put("type", "sms");
-                    new RequestBuilder(this, this).execute(HttpClient.getInstance().request(ApiPaths.SEND_VERIFY_CODE, smsParams.build(this), new JsonType(String.class)), new RequestCallback2<String>() {
+                    new RequestHelper(this, this).execute(HttpClient.getInstance().request(ApiUrls.SEND_VERIFY_CODE, smsParams.build(this), new JsonType(String.class)), new RequestCallback2<String>() {
                         @Override
                         public void onError(ApiError error) {
                             if (error == null) {
@@ -199,7 +199,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
             case R.id.tv_right_title:
                 ArouterNavigator.navigate("/main/main", null);
-                ActionTracker.trackClick(this.mActivity, -331L, 10);
+                Analytics.trackEvent(this.mActivity, -331L, 10);
                 return;
             default:
                 return;
@@ -218,12 +218,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         ArrayList arrayList = new ArrayList();
         arrayList.add("10");
         // The icon follows the coin mode, and the text uses the matching currency name.
-        if (UserSession.isCoinMode()) {
+        if (FeatureFlags.isCoinMode()) {
             this.binding.tvTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_coin_gold, 0, 0, 0);
         } else {
             this.binding.tvTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_diamond, 0, 0, 0);
         }
-        this.binding.tvTip.setText(UiUtils.buildHighlightText(this, "新用户绑定手机号得最高价值10元的" + UserSession.getCurrencyName(), arrayList, R.color.color_ff4a5e));
+        this.binding.tvTip.setText(UiUtils.buildHighlightText(this, "新用户绑定手机号得最高价值10元的" + FeatureFlags.getCurrencyName(), arrayList, R.color.color_ff4a5e));
         this.binding.etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
@@ -250,18 +250,18 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         });
         // The skip action is made visible only here: for fresh logins, after 3000 ms. Its click
         // listener is attached in every case.
-        if (UserSession.isFreshLogin()) {
+        if (FeatureFlags.isFreshLogin()) {
             // Show the skip button after a short delay
             this.binding.titleBar.tvRightTitle.postDelayed(() -> {
                 binding.titleBar.tvRightTitle.setVisibility(0);
                 binding.titleBar.tvRightTitle.setText("跳过");
-                ActionTracker.trackView(mActivity, -331L, 10);
+                Analytics.trackExposure(mActivity, -331L, 10);
             }, 3000);
         }
         this.binding.titleBar.tvRightTitle.setOnClickListener(this);
         this.binding.titleBar.btnBack.setOnClickListener(this);
         this.binding.tvCode.setOnClickListener(this);
         this.binding.tvBind.setOnClickListener(this);
-        ActionTracker.trackView(this.mActivity, -320L, 10);
+        Analytics.trackExposure(this.mActivity, -320L, 10);
     }
 }

@@ -31,6 +31,7 @@ public class FeatureFlags {
         public String avatar_dress;
         public String income_animation;
         public Object income_bg;
+        public int coin_mode;
     }
 
     private static UserInfo userInfo;
@@ -113,5 +114,31 @@ public class FeatureFlags {
     public static boolean isInnerPushOpen() {
         UserInfo info = getUserInfo();
         return info == null || info.inner_push_switch_status == 1;
+    }
+
+    /** The user's gender as 0 a woman, 1 a man (or not given): the form the onboarding and card pages compare. */
+    public static int gender() {
+        return getGender() == 2 ? 0 : 1;
+    }
+
+    /** Whether the user has just signed up in this login (the login flow sets it); such a user has no page behind. */
+    public static boolean isFreshLogin() {
+        return prefs().getBoolean("fresh_login", false);
+    }
+
+    /** Keeps the phone number the server has bound to the account. */
+    public static void savePhone(String phone) {
+        prefs().edit().putString("phone", phone).apply();
+    }
+
+    /** Whether the account's currency is coins (else diamonds), as the server last reported it. */
+    public static boolean isCoinMode() {
+        String json = prefs().getString("user_info", null);
+        return json != null && new Gson().fromJson(json, Session.class).coin_mode == 1;
+    }
+
+    /** The name of the account's currency: coins or diamonds. */
+    public static String getCurrencyName() {
+        return isCoinMode() ? "金币" : "钻石";
     }
 }

@@ -24,4 +24,10 @@ public class Analytics {
     public static void trackEvent(Object source, long eventId, int page, String json) {
         trackEvent(source, eventId, page, "", json, "");
     }
+
+    /** A named event (e.g. "bind_suc") with its id, page, a value and two labels. */
+    public static void trackEvent(Object source, String name, long eventId, int page, int value, String label,
+            String extra) {
+        Log.i(TAG, "event " + name + " " + eventId + " page " + page + " " + value + " " + label + " " + extra);
+    }
 }

@@ -26,4 +26,14 @@ public class ToastUtils {
     public static void show(Fragment fragment, String text) {
         show(fragment.getContext(), text);
     }
+
+    /** Shows the toast at the gravity given (e.g. Gravity.CENTER). */
+    public static void show(Context context, String text, int gravity) {
+        if (context == null || TextUtils.isEmpty(text)) {
+            return;
+        }
+        Toast toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+        toast.setGravity(gravity, 0, 0);
+        toast.show();
+    }
 }

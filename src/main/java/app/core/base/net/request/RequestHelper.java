@@ -52,4 +52,9 @@ public class RequestHelper {
             }
         });
     }
+
+    /** Sends request for this helper's host; a failure arrives as an ApiError. */
+    public <T> void execute(HttpClient.JsonRequest<T> request, RequestCallback2<T> callback) {
+        execute(host, request, callback);
+    }
 }
