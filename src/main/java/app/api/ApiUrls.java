@@ -19,4 +19,6 @@ public class ApiUrls {
     public static final String VOICE_ROOM_JOIN = "/voice_room/join";
     public static final String STRANGER_CHAT_SEND = "/stranger/send";
     public static final String STRANGER_CHAT_HISTORY = "/stranger/history";
+    public static final String SEND_VERIFY_CODE = "/sms/send_code";
+    public static final String BIND_PHONE = "/user/bind_phone";
 }

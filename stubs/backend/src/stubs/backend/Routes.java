@@ -13,5 +13,6 @@ class Routes {
         new MyRoutes(b);
         new GroupRoutes(b);
         new StrangerRoutes(b);
+        new PhoneRoutes(b);
     }
 }

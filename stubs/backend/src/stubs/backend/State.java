@@ -55,4 +55,6 @@ class State {
     static String key(long x, long y) {
         return Math.min(x, y) + "-" + Math.max(x, y);
     }
+    /** The SMS codes sent and not used yet, by phone number (PhoneRoutes). */
+    final Map<String, String> smsCodes = new java.util.HashMap<>();
 }
