@@ -43,11 +43,6 @@ public class ArouterNavigator {
         start(path, params == null ? new Bundle() : params.getExtras());
     }
 
-    /** Starts the activity of path with extras (may be null). */
-    public static void navigate(String path, Bundle extras) {
-        start(path, extras == null ? new Bundle() : extras);
-    }
-
     public static void openMemberList(long groupId, String memberType) {
         Bundle extras = new Bundle();
         extras.putLong("group_id", groupId);
