@@ -17,4 +17,5 @@ public class ApiUrls {
     public static final String GROUP_DISBAND = "/group/disband";
     public static final String GROUP_QUIT = "/group/quit";
     public static final String VOICE_ROOM_JOIN = "/voice_room/join";
+    public static final String TREND_PUBLISH = "/trend/publish";
 }

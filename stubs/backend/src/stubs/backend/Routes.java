@@ -12,5 +12,6 @@ class Routes {
         new ReportRoutes(b);
         new MyRoutes(b);
         new GroupRoutes(b);
+        b.trends = new TrendRoutes(b);
     }
 }

@@ -25,6 +25,8 @@ import java.util.function.BiFunction;
 public class StubBackend {
     private final HttpServer server;
     final State state;
+    /** The trends area, for tests to read what was published. */
+    public TrendRoutes trends;
     private final Map<String, BiFunction<Long, JsonObject, JsonObject>> routes = new HashMap<>();
 
     public StubBackend(int port) throws Exception {

@@ -18,6 +18,9 @@ class UserRoutes {
                 s.addProperty(k, u.has(k) ? u.get(k).getAsInt() : 1);
             }
             s.addProperty("avatar_dress", u.has("avatar_dress") ? u.get("avatar_dress").getAsString() : "");
+            s.addProperty("nick_name", u.get("nick_name").getAsString());
+            s.addProperty("avatar", u.get("avatar").getAsString());
+            s.addProperty("trend_fee", u.has("trend_fee") ? u.get("trend_fee").getAsInt() : 0);
             return StubBackend.ok(s);
         });
     }

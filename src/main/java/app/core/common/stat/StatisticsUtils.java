@@ -8,4 +8,8 @@ public class StatisticsUtils {
     public static JSONObject buildJSONObject(int eventId, int page) {
         return JsonParamsBuilder.create().put("event_id", eventId).put("page", page).build();
     }
+
+    public static JSONObject buildJSONObject(long eventId, int page) {
+        return JsonParamsBuilder.create().put("event_id", eventId).put("page", page).build();
+    }
 }

@@ -45,4 +45,7 @@ public class BaseActivity extends AppCompatActivity {
             findViewById(android.R.id.content).setPadding(0, statusBarHeight, 0, 0);
         }
     }
+
+    /** The screen's own context under the name some screens use (the same object as mContext). */
+    public Context context = this;
 }

@@ -18,4 +18,9 @@ public class LoadingView extends ProgressBar {
     public void hide() {
         setVisibility(View.GONE);
     }
+
+    /** Shows the indicator while a long task (an upload) runs. */
+    public void start() {
+        setVisibility(View.VISIBLE);
+    }
 }

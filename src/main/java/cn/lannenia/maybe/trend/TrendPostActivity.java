@@ -24,29 +24,29 @@ import cn.lannenia.maybe.trend.adapter.TrendPostImageAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.core.common.DensityUtils;
-import app.core.common.JsonParamsBuilder;
-import app.core.common.VideoViewHelper;
-import app.core.common.net.callback.ApiCallback;
-import app.core.common.net.error.ApiException;
-import app.core.common.stats.Analytics;
-import app.core.common.stats.StatParams;
-import app.core.common.toast.ToastUtils;
-import app.core.main.account.FeatureFlags;
+import core.module.common.DensityUtils;
+import core.module.common.JsonParamsBuilder;
+import core.module.common.UiUtils;
+import core.module.common.net.callback.ApiCallback;
+import core.module.common.net.exception.ApiException;
+import core.module.common.stats.Analytics;
+import app.core.common.stat.StatisticsUtils;
+import core.module.common.toast.ToastUtils;
+import core.module.app.account.FeatureFlags;
 import app.core.main.databinding.ActivityTrendPostBinding;
 import app.core.main.presenter.TrendPostPresenter;
-import app.core.main.router.ReplayHelper;
+import app.router.ArouterNavigator;
 import app.core.main.upload.MediaUploader;
 import app.core.main.upload.UploadCallback;
 import app.core.main.upload.UploadResult;
 
-import e.g.a.a.a_2;
-import e.h.a.r;
+import util.route.RouteParams;
+import com.fondesa.recyclerviewdivider.RecyclerViewDivider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -82,8 +82,8 @@ public class TrendPostActivity extends BaseActivity implements View.OnClickListe
     public boolean posting;
 
     @Override
-    public JSONObject getStatParams() {
-        return StatParams.build(-14L, 7);
+    public JSONObject getStatisticsJson() {
+        return StatisticsUtils.buildJSONObject(-14L, 7);
     }
 
     @Override
@@ -132,18 +132,18 @@ public class TrendPostActivity extends BaseActivity implements View.OnClickListe
         uploadResources = new ArrayList<>();
         imageList = new ArrayList<>();
         binding.imageRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        r.a_2 dividerBuilder = r.a(context);
-        dividerBuilder.a();
-        dividerBuilder.a(DensityUtils.dpToPx(context, 7.0F));
-        binding.imageRecycler.addItemDecoration(dividerBuilder.b());
+        RecyclerViewDivider.Builder dividerBuilder = RecyclerViewDivider.with(context);
+        dividerBuilder.asSpace();
+        dividerBuilder.size(DensityUtils.dp2px(context, 7.0F));
+        binding.imageRecycler.addItemDecoration(dividerBuilder.build());
         List<TrendPostImageWrapper> list = new ArrayList<>(imageList);
         list.add(addItem);
         imageAdapter = new TrendPostImageAdapter(list);
         binding.imageRecycler.setAdapter(imageAdapter);
         imageAdapter.setOnItemChildClickListener(this);
-        binding.titleBar.backView.setOnClickListener(this);
+        binding.titleBar.btnBack.setOnClickListener(this);
         binding.publishButton.setOnClickListener(this);
-        binding.contentEdit.postDelayed(() -> VideoViewHelper.showKeyboard(binding.contentEdit), 200);
+        binding.contentEdit.postDelayed(() -> UiUtils.showKeyboard(binding.contentEdit), 200);
         binding.contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -194,12 +194,12 @@ public class TrendPostActivity extends BaseActivity implements View.OnClickListe
                 if (posting) {
                     return;
                 }
-                VideoViewHelper.hideKeyboard(view);
+                UiUtils.hideKeyboard(view);
                 JsonParamsBuilder builder = JsonParamsBuilder.create();
                 // The stats value is "1" or "2", while the post body uses 1 or 0 for the same box.
                 builder.put("charge_status", binding.feeCheckBox.isChecked() ? "1" : "2");
                 String options = builder.build().toString();
-                Analytics.logEvent(context, -143L, 7, options);
+                Analytics.trackEvent(context, -143L, 7, options);
                 // Set before any upload starts, so repeated taps return at the check above.
                 posting = true;
                 binding.uploadProgress.start();
@@ -210,7 +210,6 @@ public class TrendPostActivity extends BaseActivity implements View.OnClickListe
                     uploadNextImage();
                     break;
                 } else {
-                    posting = false;
                     submitPost();
                 }
                 break;
@@ -222,8 +221,8 @@ public class TrendPostActivity extends BaseActivity implements View.OnClickListe
         String content = binding.contentEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(content)) {
             enable = true;
-            binding.countText.setText(content.length() + "/150");
         }
+        binding.countText.setText(content.length() + "/150");
         // Publishing is allowed with non-empty trimmed text or at least one media item.
         if (!enable && imageList != null && imageList.size() > 0) {
             enable = true;
@@ -241,7 +240,7 @@ public class TrendPostActivity extends BaseActivity implements View.OnClickListe
         presenter.publishTrend(context, body, new ApiCallback<TrendBean>() {
             @Override
             public void onSuccess(TrendBean data) {
-                c_2.d().b(new InsertTrendEvent(data));
+                EventBus.getDefault().post(new InsertTrendEvent(data));
                 ToastUtils.show(MainApplication.getInstance(), "发布成功");
                 TrendPostActivity.this.finish();
             }
@@ -343,7 +342,7 @@ public class TrendPostActivity extends BaseActivity implements View.OnClickListe
                     ToastUtils.show(context, getString(R.string.posting_please_wait));
                     return;
                 }
-                Analytics.logEvent(context, -141L, 7);
+                Analytics.trackEvent(context, -141L, 7);
                 Intent intent = new Intent(context, SelectVideoAndPhotoActivity.class);
                 // Sets how many slots remain, e.g. 6 chosen leaves 3 to pick.
                 intent.putExtra("select_num", 9 - imageList.size());
@@ -357,7 +356,7 @@ public class TrendPostActivity extends BaseActivity implements View.OnClickListe
                         ToastUtils.show(context, getString(R.string.posting_please_wait));
                         return;
                     }
-                    Analytics.logEvent(context, -142L, 7);
+                    Analytics.trackEvent(context, -142L, 7);
                     // position fits both lists because media tiles come first and addItem, when
                     // present, is last.
                     imageList.remove(position);
@@ -393,7 +392,7 @@ public class TrendPostActivity extends BaseActivity implements View.OnClickListe
                     }
                     list.add(bean);
                 }
-                ReplayHelper.navigate("/setting/media_viewer", a_2.a(list, position));
+                ArouterNavigator.navigate("/setting/media_viewer", RouteParams.forMedia(list, position));
                 break;
         }
     }

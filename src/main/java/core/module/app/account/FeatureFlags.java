@@ -31,6 +31,9 @@ public class FeatureFlags {
         public String avatar_dress;
         public String income_animation;
         public Object income_bg;
+        public int trend_fee;
+        public String nick_name;
+        public String avatar;
     }
 
     private static UserInfo userInfo;
@@ -47,6 +50,7 @@ public class FeatureFlags {
                 prefs().edit().putLong("uid", session.uid).putInt("gender", session.gender)
                         .putBoolean("vip", session.vip == 1).putInt("school_auth_status", session.school_auth_status)
                         .putBoolean("match_limit", session.match_limit == 1)
+                        .putBoolean("trend_fee", session.trend_fee == 1)
                         .putString("user_info", new Gson().toJson(session)).apply();
                 userInfo = null;
                 if (callback != null) callback.onSuccess(session);
@@ -113,5 +117,22 @@ public class FeatureFlags {
     public static boolean isInnerPushOpen() {
         UserInfo info = getUserInfo();
         return info == null || info.inner_push_switch_status == 1;
+    }
+
+    /** Whether the paid-trend (fee) switch is on for the user, as the server last said; off until it says so. */
+    public static boolean isEnabled() {
+        return prefs().getBoolean("trend_fee", false);
+    }
+
+    /** The user's avatar url, or null before the first refresh. */
+    public static String getAvatar() {
+        UserInfo info = getUserInfo();
+        return info == null ? null : info.avatar;
+    }
+
+    /** The user's nickname, or null before the first refresh. */
+    public static String getNickName() {
+        UserInfo info = getUserInfo();
+        return info == null ? null : info.nick_name;
     }
 }
