@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.dialog.AddFriendDialog;
-import common.DensityUtil;
+import core.module.common.DensityUtils;
 
 import cn.honey.chat.R;
 
@@ -28,9 +28,9 @@ public class CallTipAnimator {
 
     public View anchorView;
 
-    public void showTip(int gender, String yearAge, String nickname) {
+    public void showTip(int gender, String yearAge, String nickname, String avatar) {
         tipDialog = new AddFriendDialog(hostActivity);
-        tipDialog.setRightUser(gender, nickname, yearAge);
+        tipDialog.setRightUser(gender, avatar, nickname);
         tipDialog.setAnchorView(anchorView);
         // The icon plays only on a dismiss that still has this listener; dismiss() clears it
         // first.
@@ -53,10 +53,10 @@ public class CallTipAnimator {
             final ImageView showImage = new ImageView(hostActivity);
             showImage.setImageResource(R.drawable.video_img_jia1);
             // 属性动画需要一个view
-            int animateTop = DensityUtil.dpToPx(hostActivity, 100);
-            int width = DensityUtil.dpToPx(hostActivity, 26);
+            int animateTop = DensityUtils.dp2px(hostActivity, 100);
+            int width = DensityUtils.dp2px(hostActivity, 26);
 
-            int height = DensityUtil.dpToPx(hostActivity, 20);
+            int height = DensityUtils.dp2px(hostActivity, 20);
 
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
             layout.addView(showImage, params);

@@ -15,13 +15,13 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.account.AccountManager
+import core.module.app.account.FeatureFlags
 import app.utils.SexIconUtils
 
 import cn.lannenia.common.image.NetImageView
 import cn.lannenia.maybe.R
 
-import d.m.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 
 class AddFriendDialog(context: Context) : BaseDialog2(context) {
 
@@ -33,7 +33,7 @@ class AddFriendDialog(context: Context) : BaseDialog2(context) {
 
     init {
         setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        setLeftUser(AccountManager.getSex(), AccountManager.getAvatar(), AccountManager.getNickName())
+        setLeftUser(FeatureFlags.getGender(), FeatureFlags.getAvatar(), FeatureFlags.getNickName())
     }
 
     /**
@@ -125,12 +125,12 @@ class AddFriendDialog(context: Context) : BaseDialog2(context) {
 
     private fun showPopup() {
         if (mContext is Activity) {
-            val builder = h_2.a(
+            val builder = ImmersionBar.with(
                 mContext as Activity,
                 this,
             )
-            builder.a(true, 0.0f)
-            builder.w()
+            builder.statusBarDarkFont(true, 0.0f)
+            builder.init()
         }
     }
 

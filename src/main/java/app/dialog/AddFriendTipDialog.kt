@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.call.CallStateListener
-import app.core.common.stats.ActionTracker
+import core.module.common.stats.Analytics
 import cn.honey.chat.R
 import cn.lannenia.common.image.NetImageView
 
@@ -90,13 +90,13 @@ class AddFriendTipDialog : DialogFragment() {
         isCancelable = false
         view.findViewById<TextView>(cn.lannenia.maybe.R.id.tv_cancel).setText(R.string.chat_more)
         view.findViewById<TextView>(cn.lannenia.maybe.R.id.tv_cancel).setOnClickListener {
-            ActionTracker.track(context,-22,1)
+            Analytics.trackEvent(context,-22,1)
             listener?.onHangUp()
             dismiss()
         }
         view.findViewById<TextView>(cn.lannenia.maybe.R.id.tv_confirm).setText(R.string.add_friend)
         view.findViewById<TextView>(cn.lannenia.maybe.R.id.tv_confirm).setOnClickListener {
-            ActionTracker.track(context,-21,1)
+            Analytics.trackEvent(context,-21,1)
             // Falls back to uid 0 when arguments are missing.
             listener?.onCallConnected(arguments?.getLong("uid") ?: 0L)
             dismiss()

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import common.PreferenceUtils
+import core.module.common.PrefsUtil
 
 import cn.lannenia.maybe.R
 
-import d.m.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 
 class FreeUnlockDialog(context: Context) : BaseDialog2(context) {
 
@@ -24,9 +24,9 @@ class FreeUnlockDialog(context: Context) : BaseDialog2(context) {
 
     private fun showPopup() {
         if (mContext is Activity) {
-            val builder = h_2.a(mContext as Activity, this)
-            builder.a(true, 0f)
-            builder.w()
+            val builder = ImmersionBar.with(mContext as Activity, this)
+            builder.statusBarDarkFont(true, 0f)
+            builder.init()
         }
     }
 
@@ -43,14 +43,14 @@ class FreeUnlockDialog(context: Context) : BaseDialog2(context) {
     @SuppressLint("SetTextI18n")
     override fun show() {
         // With zero or fewer stored days, show() does nothing.
-        val days = PreferenceUtils.getInt("vip_trial_days")
+        val days = PrefsUtil.getInt("vip_trial_days")
         if (days > 0) {
             super.show()
             // This runs after super.show() because onCreate, which sets the content view, runs
             // during the show call.
             findViewById<TextView>(R.id.tvTitle).text = "恭喜你获得\n" + days + "天“无限解锁”特权"
             // Reset the stored days so the dialog only shows once per grant
-            PreferenceUtils.putInt("vip_trial_days", 0)
+            PrefsUtil.putInt("vip_trial_days", 0)
         }
     }
 }

@@ -3,12 +3,11 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
-import app.core.common.text.TextBuilder
+import core.module.common.span.SpannableBuilder
 import app.ui.binding.DialogRechargeDiscountBinding
-import app.core.main.route.SchemaRouter
+import app.core.main.scheme.SchemaRouter
 import app.core.main.util.getColorText
-import app.core.main.util.report
-import app.core.main.util.track
+import core.module.common.stats.Analytics
 import cn.lannenia.im.custom.command.RechargeCouponAttachment
 
 /**
@@ -37,7 +36,7 @@ class RechargeCouponDialog(context: Context) : BaseDialog2(context) {
         // A null attachment shows nothing.
         val coupon = data ?: return
         coupon.reward_money_tip?.let {
-            val builder = TextBuilder()
+            val builder = SpannableBuilder()
             builder.append("¥")
             builder.append(it)
             builder.append(getColorText(71))
@@ -46,12 +45,12 @@ class RechargeCouponDialog(context: Context) : BaseDialog2(context) {
         }
         binding.tipsTv.text = coupon.reward_tip ?: ""
         binding.confirmTv.setOnClickListener {
-            track(-327,5)
+            Analytics.trackEvent(context, -327, 5)
             // A missing schema_url still dismisses without routing.
-            coupon.schema_url?.let { SchemaRouter.route(it, null) }
+            coupon.schema_url?.let { SchemaRouter.handleScheme(it, null) }
             dismiss()
         }
-        report(-327,5)
+        Analytics.trackExposure(context, -327, 5)
         show()
     }
 

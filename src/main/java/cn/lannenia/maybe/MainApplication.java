@@ -21,7 +21,12 @@ public class MainApplication extends Application {
         return instance;
     }
 
-    public static Context getAppContext() {
+    public static MainApplication getAppContext() {
         return instance;
+    }
+
+    /** The screen's height in pixels. */
+    public int getScreenHeight() {
+        return getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -22,33 +22,33 @@ import cn.lannenia.maybe.view.EmptyView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import d.c.c.e0.Analytics
-import d.c.e.b0.DensityUtil
-import d.c.e.j.BaseDialog
-import d.c.e.x.ReplayHelper
+import core.module.common.stats.Analytics
+import core.module.common.DensityUtils
+import app.dialog.BaseDialog2
+import app.router.ArouterNavigator
 
-import e.g.a.a.RouteArgs
-import e.k.a.StatusBarHelper
+import util.route.RouteParams
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 视频邀约列表
  */
-class VideoAndAudioInviteListDialog(context: Context) : BaseDialog(context, R.style.dialog_bottom_anim) {
+class VideoAndAudioInviteListDialog(context: Context) : BaseDialog2(context, R.style.dialog_bottom_anim) {
     init {
         // -1 is MATCH_PARENT for both width and height.
-        setWindowLayout(-1, -1)
-        setWindowGravity(Gravity.BOTTOM)
+        setLayout(-1, -1)
+        setGravity(Gravity.BOTTOM)
     }
 
     /**
      * Both height bounds are taken once from the screen height when the dialog is built.
      */
     private val contentMaxHeight = MainApplication.getAppContext()
-        .screenHeight - DensityUtil.dp2px(80)
+        .screenHeight - DensityUtils.dp2px(80)
 
     private val contentMinHeight = MainApplication.getAppContext().screenHeight / 2
 
-    private val titleMargin = DensityUtil.dp2px(15)
+    private val titleMargin = DensityUtils.dp2px(15)
     /**
      * The adapter is created only on first access through the adapter getter.
      */
@@ -60,8 +60,8 @@ class VideoAndAudioInviteListDialog(context: Context) : BaseDialog(context, R.st
         setCancelable(true)
         // The status-bar helper needs an Activity, so another Context skips it.
         if (mContext is Activity) {
-            val immersionBar = StatusBarHelper.with(mContext as Activity?, this)
-            immersionBar.setDarkFont(true, 0f)
+            val immersionBar = ImmersionBar.with(mContext as Activity, this)
+            immersionBar.statusBarDarkFont(true, 0f)
             immersionBar.init()
         }
 
@@ -74,7 +74,7 @@ class VideoAndAudioInviteListDialog(context: Context) : BaseDialog(context, R.st
         findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
 
         setOnShowListener {
-            Analytics.trackShow(mContext, -120, 4)
+            Analytics.trackExposure(mContext, -120, 4)
 
         }
     }
@@ -88,6 +88,7 @@ class VideoAndAudioInviteListDialog(context: Context) : BaseDialog(context, R.st
         show()
         if (list.isNullOrEmpty()) {
             findViewById<EmptyView>(R.id.emptyView).showEmpty()
+            adapter.setNewData(null)
             val layoutParams =
                 findViewById<ConstraintLayout>(R.id.csContent).layoutParams as ConstraintLayout.LayoutParams
             findViewById<ConstraintLayout>(R.id.csContent).layoutParams.height = contentMinHeight
@@ -102,12 +103,12 @@ class VideoAndAudioInviteListDialog(context: Context) : BaseDialog(context, R.st
                 val item = adapter.getItem(position) as VideoInviteUserBean
                 when (view.id) {
                     R.id.cs_root -> {
-                        Analytics.trackClick(mContext, -122, 4)
-                        ReplayHelper.navigate("/me/info", RouteArgs.ofUid(item.uid))
+                        Analytics.trackEvent(mContext, -122, 4)
+                        ArouterNavigator.navigate("/me/info", RouteParams.forUser(item.uid))
                     }
 
                     R.id.iv_action -> {
-                        Analytics.trackClick(mContext, -121, 4)
+                        Analytics.trackEvent(mContext, -121, 4)
                         chatListener(item.uid, item.type)
                     }
                 }

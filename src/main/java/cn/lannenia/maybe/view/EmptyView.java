@@ -34,4 +34,13 @@ public class EmptyView extends AppCompatTextView {
     public interface OnErrorClickListener {
         void onErrorClick();
     }
+
+    /** Shows the empty state (the view's text says there is nothing). */
+    public void showEmpty() {
+        setVisibility(View.VISIBLE);
+    }
+
+    public void hideEmpty() {
+        setVisibility(View.GONE);
+    }
 }
