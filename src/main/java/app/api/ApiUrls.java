@@ -21,4 +21,5 @@ public class ApiUrls {
     public static final String STRANGER_CHAT_HISTORY = "/stranger/history";
     public static final String SEND_VERIFY_CODE = "/sms/send_code";
     public static final String BIND_PHONE = "/user/bind_phone";
+    public static final String TREND_PUBLISH = "/trend/publish";
 }

@@ -21,6 +21,7 @@ class UserRoutes {
             }
             s.addProperty("avatar_dress", u.has("avatar_dress") ? u.get("avatar_dress").getAsString() : "");
             s.addProperty("coin_mode", u.has("coin_mode") ? u.get("coin_mode").getAsInt() : 0);
+            s.addProperty("trend_fee", u.has("trend_fee") ? u.get("trend_fee").getAsInt() : 0);
             return StubBackend.ok(s);
         });
     }
