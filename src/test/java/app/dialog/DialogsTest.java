@@ -70,7 +70,7 @@ public class DialogsTest {
         StubBackend backend = new StubBackend(0).start();
         System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
         FeatureFlags.refresh(null);
-        await(() -> "Me".equals(FeatureFlags.getNickName()));
+        await(() -> "Me".equals(FeatureFlags.getNickname()));
         backend.stop();
         FragmentActivity activity = host();
         View anchor = new View(activity);
