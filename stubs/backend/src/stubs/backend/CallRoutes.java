@@ -1,6 +1,5 @@
 package stubs.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -9,10 +8,8 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -20,15 +17,13 @@ import javax.imageio.ImageIO;
  * The in-call side: image upload, the snapshot content check and user reports. An uploaded image is kept under the
  * url the answer gives. The check decodes each image and finds it violating (yellow 1) when its mean colour lies
  * within 40 per channel of the seed's "snapshot_violation_rgb" (hex RRGGBB; a test may change it); an image that is
- * unknown or can't be decoded is an error. A report is recorded and blocks the reported user for the reporter.
+ * unknown or can't be decoded is an error. Reports are ReportRoutes'.
  */
 class CallRoutes {
     private final StubBackend b;
     private int nextFile = 1;
     private final Map<String, byte[]> files = new HashMap<>();
     final List<JsonObject> checks = new ArrayList<>();
-    final List<JsonObject> reports = new ArrayList<>();
-    final Map<Long, Set<String>> blocked = new HashMap<>();
 
     CallRoutes(StubBackend b) {
         this.b = b;
@@ -57,22 +52,6 @@ class CallRoutes {
             checks.add(record);
             JsonObject d = new JsonObject();
             d.addProperty("yellow", yellow);
-            return StubBackend.ok(d);
-        });
-        b.route("/report", (uid, req) -> {
-            String accid = req.has("accid") && !req.get("accid").isJsonNull() ? req.get("accid").getAsString() : "";
-            if (accid.isEmpty()) return StubBackend.fail(4001, "nobody to report");
-            JsonObject record = req.deepCopy();
-            record.addProperty("uid", uid);
-            reports.add(record);
-            if (b.state.uidOfAccid(accid) != null) {
-                blocked.computeIfAbsent(uid, k -> new HashSet<>()).add(accid);
-            }
-            JsonObject d = new JsonObject();
-            d.addProperty("report_id", reports.size());
-            JsonArray mine = new JsonArray();
-            for (String a : blocked.getOrDefault(uid, new HashSet<>())) mine.add(a);
-            d.add("blocked", mine);
             return StubBackend.ok(d);
         });
     }

@@ -12,7 +12,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
 
@@ -26,6 +28,7 @@ public class StubBackend {
     private final HttpServer server;
     final State state;
     private final Map<String, BiFunction<Long, JsonObject, JsonObject>> routes = new HashMap<>();
+    private final Map<String, List<JsonObject>> received = new HashMap<>();
 
     public StubBackend(int port) throws Exception {
         state = new State(JsonParser.parseString(new String(
@@ -46,6 +49,9 @@ public class StubBackend {
                     return;
                 }
                 synchronized (state) {
+                    JsonObject record = request.deepCopy();
+                    record.addProperty("uid", uid);
+                    received.computeIfAbsent(exchange.getRequestURI().getPath(), k -> new ArrayList<>()).add(record);
                     answer = route.apply(uid, request);
                 }
             } catch (RuntimeException e) {
@@ -100,6 +106,18 @@ public class StubBackend {
         o.addProperty("status", status);
         o.addProperty("desc", desc);
         return o;
+    }
+
+    /** For tests: the requests that reached path, oldest first, each with the caller's "uid" added. */
+    public List<JsonObject> received(String path) {
+        synchronized (state) {
+            return new ArrayList<>(received.getOrDefault(path, new ArrayList<>()));
+        }
+    }
+
+    /** For tests: the live state of a seeded user, to change what the backend answers (match times, school auth). */
+    public JsonObject user(long uid) {
+        return state.user(uid);
     }
 
     /** Runs the backend on the port given (default 8686) until the process ends. */

@@ -20,4 +20,17 @@ public class BaseActivity extends AppCompatActivity {
 
     /** The screen's own context (the same object as mActivity). */
     public Context mContext = this;
+
+    /** The log tag of the screen: its class name. */
+    public final String TAG = getClass().getSimpleName();
+
+    /** Closes the page. */
+    public void closePage() {
+        finish();
+    }
+
+    /** Whether the page may be closed by a swipe gesture; a page that must not be overrides it. */
+    public boolean isSwipeBackEnabled() {
+        return true;
+    }
 }

@@ -13,15 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import core.app.main.media.MediaVersion
 import core.app.main.databinding.ActivityFastMatchBinding
 
-import core.app.util.DensityUtil
-import core.app.util.HighLightUtils
-import core.app.util.JsonObjectBuilder
-import core.app.util.LogHelper
-import core.app.util.stat.ActionTracker
-import core.app.util.stat.StatisticsUtils
+import core.module.common.DensityUtils
+import core.module.common.HighLightUtils
+import core.module.common.JsonParamsBuilder
+import common.LogHelper
+import core.module.common.stats.Analytics
+import core.module.common.statistics.StatisticsUtils
 import core.app.chat.status.ChatStatusManager
 import core.app.main.match.AvMatchManager
-import core.app.main.util.ColorUtils
 
 import cn.honey.chat.R
 import cn.lannenia.base.activity.BaseActivity
@@ -53,7 +52,7 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    override fun getStatisticsParams(): JSONObject {
+    override fun getStatisticsJson(): JSONObject {
         return if (isVideoMatch) StatisticsUtils.buildJSONObject(
             -290,
             10
@@ -117,7 +116,7 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
 
         if (matchData.match_title != null) {
             mBinding.tvMatching.text =
-                HighLightUtils.highlight(this, matchData.match_title, R.color.white)
+                HighLightUtils.buildHighLightText(this, matchData.match_title, R.color.white)
         }
         if (MediaVersion.Type.AGORA.code.equals(matchData.video_info?.media_version_type ?: "")) {
             mBinding.ivAppTag.visibility = View.VISIBLE
@@ -137,7 +136,7 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
             if (matchData.sub_title != null) {
                 mBinding.tvCostNotice.visibility = View.VISIBLE
                 mBinding.tvCostNotice.text =
-                    HighLightUtils.highlight(this, matchData.sub_title, R.color.white)
+                    HighLightUtils.buildHighLightText(this, matchData.sub_title, R.color.white)
             } else {
                 mBinding.tvCostNotice.visibility = View.GONE
             }
@@ -145,18 +144,18 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
         if (matchData.reward_tip != null && !TextUtils.isEmpty(matchData.reward_tip.text)) {
             mBinding.tvReward.visibility = View.VISIBLE
             mBinding.tvReward.text =
-                HighLightUtils.highlight(this, matchData.reward_tip, R.color.white)
+                HighLightUtils.buildHighLightText(this, matchData.reward_tip, R.color.white)
         } else {
             mBinding.tvReward.visibility = View.GONE
         }
         val lp = mBinding.tvCancelMatch.layoutParams as ConstraintLayout.LayoutParams
         // Pushes the cancel button below the status bar plus 16 dp. This is done before the first
         // layout, so the change applies without a relayout.
-        lp.topMargin = DensityUtil.getStatusBarHeight(this) + ColorUtils.dp(16)
+        lp.topMargin = DensityUtils.getStatusBarHeight(this) + DensityUtils.dp2px(this, 16f)
 
         if (isVideoMatch) {
-            ColorUtils.trackEvent(this, -291, 10)
-            ColorUtils.trackEvent(this, -292, 10)
+            Analytics.trackEvent(this, -291, 10)
+            Analytics.trackEvent(this, -292, 10)
 
             mBinding.ivMatchMask.setOnClickListener(this)
             mBinding.ivMatchMask.visibility =
@@ -164,8 +163,8 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
             // The same icon choice is repeated in onClick, from AvMatchManager's mask state.
             mBinding.ivMatchMask.setImageResource(if (matchData.enableLocalVideo) R.drawable.icon_video_mask else R.drawable.icon_video_mask_enable)
         } else {
-            ColorUtils.trackEvent(this, -294, 10)
-            ColorUtils.trackEvent(this, -295, 10)
+            Analytics.trackEvent(this, -294, 10)
+            Analytics.trackEvent(this, -295, 10)
             mBinding.ivMatchMask.visibility = View.GONE
         }
 
@@ -239,10 +238,11 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_match_mask -> {
+                AvMatchManager.get().isMaskEnabled = !AvMatchManager.get().isMaskEnabled
                 val isEnable = AvMatchManager.get().isMaskEnabled
                 mBinding.ivMatchMask.setImageResource(if (isEnable) R.drawable.icon_video_mask else R.drawable.icon_video_mask_enable)
 
-                val builder = JsonObjectBuilder.create()
+                val builder = JsonParamsBuilder.create()
                 builder.put(
                     "status",
                     if (!isEnable) getString(R.string.video_chat_mask_face) else getString(
@@ -250,13 +250,13 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
                     )
                 )
                 val track = builder.build().toString()
-                ActionTracker.track(this, -2955, 10, track)
+                Analytics.trackEvent(this, -2955, 10, "", track, "")
             }
             R.id.tv_cancel_match -> {
                 if (isVideoMatch) {
-                    ColorUtils.trackEvent(this, -292, 10)
+                    Analytics.trackEvent(this, -292, 10)
                 }else{
-                    ColorUtils.trackEvent(this, -295, 10)
+                    Analytics.trackEvent(this, -295, 10)
                 }
 
                 closePage()
@@ -264,9 +264,9 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.iv_minimize -> {
                 if (isVideoMatch) {
-                    ColorUtils.trackEvent(this, -291, 10)
+                    Analytics.trackEvent(this, -291, 10)
                 }else{
-                    ColorUtils.trackEvent(this, -294, 10)
+                    Analytics.trackEvent(this, -294, 10)
                 }
                 closePage()
                 AvMatchManager.get().minimize()

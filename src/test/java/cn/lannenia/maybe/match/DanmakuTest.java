@@ -1,0 +1,141 @@
+package cn.lannenia.maybe.match;
+
+import static cn.lannenia.maybe.match.MatchFlowTest.advance;
+import static cn.lannenia.maybe.match.MatchFlowTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.lannenia.maybe.main.MainActivity;
+import cn.lannenia.maybe.match.danmu.DanmakuUtils;
+import cn.lannenia.maybe.match.danmu.dialog.CreateDanmakuDialog;
+import common.net.client.HttpClient;
+import core.module.app.account.FeatureFlags;
+import core.module.app.call.state.AVChatStateManager;
+import core.module.common.PrefsUtil;
+import stubs.backend.StubBackend;
+
+/** Danmaku on the match screen with a school-verified user: scrolling, the dialogs a tap opens, replies and a match. */
+@RunWith(RobolectricTestRunner.class)
+public class DanmakuTest {
+    private StubBackend backend;
+    private DanmakuUtils danmaku;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new StubBackend(0).start();
+        backend.user(10001).addProperty("school_auth_status", 2);
+        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PrefsUtil.putInt("START_MATCH_COUNT", 1);
+        PrefsUtil.putBoolean("SHOW_FIRST_GUIDE", false);
+        AVChatStateManager.getInstance().reset();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> FeatureFlags.getGender() == 1);
+        danmaku = activity.matchFragment.danmakuHelper;
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private View onScreen(String text) throws Exception {
+        View[] found = new View[1];
+        for (int i = 0; i < 100 && found[0] == null; i++) {
+            advance(100);
+            found[0] = find(danmaku.dvContent, text);
+        }
+        assertTrue("danmaku not on screen: " + text, found[0] != null);
+        return found[0];
+    }
+
+    @Test
+    public void danmakuScrollAndATapOpensTheDialogOfItsKind() throws Exception {
+        View first = onScreen("今天天气真好，有人一起去看海吗");
+        float x = first.getTranslationX();
+        advance(500);
+        assertTrue(first.getTranslationX() < x);
+
+        first.performClick();
+        await(() -> danmaku.checkDanmakuDialog != null && danmaku.checkDanmakuDialog.isShowing());
+        await(() -> !backend.received("/danmaku/detail").isEmpty());
+        assertEquals(1L, backend.received("/danmaku/detail").get(0).get("id").getAsLong());
+        danmaku.checkDanmakuDialog.dismiss();
+
+        onScreen("看看我的视频吧").performClick();
+        await(() -> danmaku.videoDanmakuDialog != null && danmaku.videoDanmakuDialog.isShowing());
+    }
+
+    @Test
+    public void createDialogSendsOneDanmakuOfFiveToFiftyCharsWithAType() throws Exception {
+        onScreen("我也要发一条弹幕").performClick();
+        advance(0);
+        CreateDanmakuDialog create = (CreateDanmakuDialog) ShadowDialog.getLatestDialog();
+        assertTrue(create.isShowing());
+        assertTrue(create.tvLeftCount.getText().toString().contains("2"));
+
+        create.etContent.setText("太短了");
+        ((ViewGroup) create.flexTypeLayout).getChildAt(0).performClick();
+        advance(0);
+        create.tvSend.performClick();
+        advance(0);
+        Thread.sleep(200);
+        assertEquals(0, backend.received("/danmaku/create").size());
+
+        create.etContent.setText("周末有人一起去爬山吗");
+        advance(0);
+        create.tvSend.performClick();
+        await(() -> backend.received("/danmaku/create").size() == 1);
+        JsonObject sent = backend.received("/danmaku/create").get(0);
+        assertEquals("周末有人一起去爬山吗", sent.get("content").getAsString());
+        assertTrue(sent.get("type").getAsInt() > 0);
+        await(() -> !create.isShowing());
+    }
+
+    @Test
+    public void unreadBadgePagesRepliesAndMeetingOneShowsTheMatch() throws Exception {
+        await(() -> danmaku.tvUnreadReply.getVisibility() == View.VISIBLE);
+        danmaku.tvUnreadReply.performClick();
+        await(() -> danmaku.replyDialog != null && danmaku.replyDialog.isShowing()
+                && "我可以呀".equals(danmaku.replyDialog.tvReplyContent.getText().toString()));
+        assertEquals("周末有人一起打球吗", danmaku.replyDialog.tvContent.getText().toString());
+
+        danmaku.replyDialog.tvMeet.performClick();
+        await(() -> danmaku.matchDialog != null && danmaku.matchDialog.isShowing());
+        assertEquals(20001L, backend.received("/danmaku/miss").get(0).get("uid").getAsLong());
+        advance(15000);
+        assertFalse(danmaku.matchDialog.isShowing());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
