@@ -338,11 +338,10 @@ public class SnapShotManager {
 
     }
 
-    /** The call seconds saveSnapShotSet stored; empty when none were stored. */
+    /** The call seconds saveSnapShotSet stored; null when none were stored (the interval applies then). */
     public List<Integer> getSnapshotSeconds() {
-        List<Integer> seconds = JsonUtils.fromJson(PrefsUtil.getString("snap_shot_set"),
+        return JsonUtils.fromJson(PrefsUtil.getString("snap_shot_set"),
                 new com.google.gson.reflect.TypeToken<List<Integer>>() { }.getType());
-        return seconds == null ? new java.util.ArrayList<>() : seconds;
     }
 
     /** The interval saveSnapShotInterval stored; 0 when none was stored. */

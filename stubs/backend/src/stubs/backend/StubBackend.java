@@ -50,7 +50,7 @@ public class StubBackend {
                 }
                 synchronized (state) {
                     JsonObject record = request.deepCopy();
-                    record.addProperty("uid", uid);
+                    record.addProperty("_caller", uid);
                     received.computeIfAbsent(exchange.getRequestURI().getPath(), k -> new ArrayList<>()).add(record);
                     answer = route.apply(uid, request);
                 }
@@ -108,7 +108,7 @@ public class StubBackend {
         return o;
     }
 
-    /** For tests: the requests that reached path, oldest first, each with the caller's "uid" added. */
+    /** For tests: the requests that reached path, oldest first, each with the caller's uid added as "_caller". */
     public List<JsonObject> received(String path) {
         synchronized (state) {
             return new ArrayList<>(received.getOrDefault(path, new ArrayList<>()));

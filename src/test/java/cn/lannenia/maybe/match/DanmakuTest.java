@@ -16,6 +16,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.lannenia.maybe.main.MainActivity;
@@ -38,6 +43,8 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuTest {
     private StubBackend backend;
+    /** Destroyed after each test, so the screen's EventBus and IM observers don't hear the next test's calls. */
+    private ActivityController<MainActivity> screen;
     private DanmakuUtils danmaku;
 
     @Before
@@ -50,13 +57,30 @@ public class DanmakuTest {
         PrefsUtil.putInt("START_MATCH_COUNT", 1);
         PrefsUtil.putBoolean("SHOW_FIRST_GUIDE", false);
         AVChatStateManager.getInstance().reset();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private void startScreen() throws Exception {
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
         await(() -> FeatureFlags.getGender() == 1);
         danmaku = activity.matchFragment.danmakuHelper;
     }
 
+    /** Pages through the user's unread replies as the reply dialog does, so no unread badge hides the danmaku. */
+    private void readAllReplies() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/danmaku/reply_info").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().write("{\"next\":true}".getBytes(StandardCharsets.UTF_8));
+            c.getInputStream().readAllBytes();
+        }
+    }
+
     @After
     public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+        MatchCallOverlayTest.endLeftCall();
         backend.stop();
     }
 
@@ -66,12 +90,22 @@ public class DanmakuTest {
             advance(100);
             found[0] = find(danmaku.dvContent, text);
         }
-        assertTrue("danmaku not on screen: " + text, found[0] != null);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < danmaku.dvContent.getChildCount(); i++) {
+            View c = danmaku.dvContent.getChildAt(i);
+            seen.append(((TextView) c).getText()).append('@').append(c.getTranslationX()).append('/').append(c.getWidth()).append(' ');
+        }
+        assertTrue("danmaku not on screen: " + text + " seen " + seen + danmaku.dvContent.getWidth() + " " + danmaku.rlDanmuContainer.getVisibility(), found[0] != null);
         return found[0];
     }
 
     @Test
     public void danmakuScrollAndATapOpensTheDialogOfItsKind() throws Exception {
+        readAllReplies();
+        startScreen();
+        // The screen's start-up animations move the clock on by some 20 s, past the first list: it is loaded anew,
+        // as it is at its next_time.
+        danmaku.loadDanmakuList();
         View first = onScreen("今天天气真好，有人一起去看海吗");
         float x = first.getTranslationX();
         advance(500);
@@ -89,6 +123,7 @@ public class DanmakuTest {
 
     @Test
     public void createDialogSendsOneDanmakuOfFiveToFiftyCharsWithAType() throws Exception {
+        startScreen();
         onScreen("我也要发一条弹幕").performClick();
         advance(0);
         CreateDanmakuDialog create = (CreateDanmakuDialog) ShadowDialog.getLatestDialog();
@@ -115,6 +150,7 @@ public class DanmakuTest {
 
     @Test
     public void unreadBadgePagesRepliesAndMeetingOneShowsTheMatch() throws Exception {
+        startScreen();
         await(() -> danmaku.tvUnreadReply.getVisibility() == View.VISIBLE);
         danmaku.tvUnreadReply.performClick();
         await(() -> danmaku.replyDialog != null && danmaku.replyDialog.isShowing()

@@ -23,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.snapshot.SnapShotManager;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
 import cn.lannenia.maybe.main.MainActivity;
 import cn.lannenia.maybe.match.util.AVChatProcessHelper;
 import common.net.client.HttpClient;
@@ -41,6 +43,8 @@ import stubs.backend.StubBackend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MatchCallOverlayTest {
     private StubBackend backend;
+    /** Destroyed after each test, so the screen's EventBus and IM observers don't hear the next test's calls. */
+    private ActivityController<MainActivity> screen;
     private MatchFragment fragment;
     private final AVChatStateManager state = AVChatStateManager.getInstance();
 
@@ -57,12 +61,15 @@ public class MatchCallOverlayTest {
 
     @After
     public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+        MatchCallOverlayTest.endLeftCall();
         backend.stop();
     }
 
     /** Starts the match screen and matches with Lily (20001) until the call is live and her live info is shown. */
     private AVChatProcessHelper inCall() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
         await(() -> FeatureFlags.getGender() == 1);
         fragment = activity.matchFragment;
         fragment.ivMatch.performClick();
@@ -113,23 +120,43 @@ public class MatchCallOverlayTest {
     /** A snapshot every 2 s of the call: a clean picture keeps the call, a picture the check flags hangs up. */
     @Test
     public void snapshotCheckPassesOrHangsUp() throws Exception {
+        // The server's switch turns snapshots on for matches; they are taken every 2 s of the call.
+        backend.user(10001).addProperty("snapshot_match", 1);
         SnapShotManager.getInstance().saveSnapShotInterval(2);
         AVChatProcessHelper overlay = inCall();
         fragment.getLargePreviewContainer().setBackgroundColor(Color.GREEN);
         fragment.getSmallPreviewContainer().setBackgroundColor(Color.GREEN);
-        advance(2000);
-        await(() -> backend.received("/snapshot/check").size() == 1);
-        advance(100);
-        assertTrue(state.isInCall());
-
-        fragment.getLargePreviewContainer().setBackgroundColor(Color.RED);
-        fragment.getSmallPreviewContainer().setBackgroundColor(Color.RED);
-        for (int i = 0; i < 20 && backend.received("/snapshot/check").size() < 2; i++) {
+        int before = backend.received("/snapshot/check").size();
+        for (int i = 0; i < 20 && backend.received("/snapshot/check").size() <= before; i++) {
             advance(1000);
             Thread.sleep(50);
         }
-        await(state::isIdle);
-        assertEquals("您在视频中涉嫌违反《Maybe用户公约》，视频已被中断", ShadowToast.getTextOfLatestToast());
+        assertTrue("uploads " + backend.received("/upload").size() + " checks " + before,
+                backend.received("/snapshot/check").size() > before);
+        advance(100);
+        assertTrue(state.isInCall());
+
+        long call = state.chatData.getChatId();
+        fragment.getLargePreviewContainer().setBackgroundColor(Color.RED);
+        fragment.getSmallPreviewContainer().setBackgroundColor(Color.RED);
+        int clean = backend.received("/snapshot/check").size();
+        for (int i = 0; i < 20 && backend.received("/snapshot/check").size() <= clean; i++) {
+            advance(1000);
+            Thread.sleep(50);
+        }
+        assertTrue("checks " + clean + " -> " + backend.received("/snapshot/check").size(),
+                backend.received("/snapshot/check").size() > clean);
+        await(() -> "您在视频中涉嫌违反《Maybe用户公约》，视频已被中断".equals(ShadowToast.getTextOfLatestToast()));
+        // The flagged call is hung up (the screen may go on matching).
+        assertTrue(!state.isInCall() || state.chatData.getChatId() != call);
+    }
+
+    /** The IM stand-in keeps its calls across tests: a call left from a test would make the partner busy. */
+    static void endLeftCall() {
+        if (AVChatStateManager.getInstance().chatData != null) {
+            AVChatManager.getInstance().hangUp2(AVChatStateManager.getInstance().chatData.getChatId(), null);
+        }
+        AVChatStateManager.getInstance().reset();
     }
 
     private static void clickText(View root, String text) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,8 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 public class MatchGuidesTest {
     private StubBackend backend;
+    /** Destroyed after each test, so the screen's EventBus and IM observers don't hear the next test's calls. */
+    private ActivityController<MainActivity> screen;
     private Application app;
 
     @Before
@@ -59,11 +62,14 @@ public class MatchGuidesTest {
 
     @After
     public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+        MatchCallOverlayTest.endLeftCall();
         backend.stop();
     }
 
     private MatchFragment startScreen() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
         await(() -> FeatureFlags.getGender() == 1);
         return activity.matchFragment;
     }
@@ -94,12 +100,13 @@ public class MatchGuidesTest {
     @Test
     public void tipBubbleShowsOverTheButtonAndClosesAfterSixSeconds() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        PrefsUtil.putBoolean("SHOW_FIRST_GUIDE", true);
-        // The screen's running animations would move the clock on frame by frame, past the bubble's 6 s.
+        MatchFragment fragment = startScreen();
+        // Shown anew here: while the screen starts, its animations move the clock on past the bubble's 6 s; from
+        // now on frames wait for the clock instead of moving it.
         ShadowChoreographer.setPaused(true);
-        startScreen();
-        // One second after the button is on screen (its first frame comes when the clock moves).
-        advance(1100);
+        PrefsUtil.putBoolean("SHOW_FIRST_GUIDE", true);
+        fragment.showFirstGuide();
+        advance(1000);
         PopupWindow bubble = shadowOf(app).getLatestPopupWindow();
         assertTrue(bubble.isShowing());
         assertEquals("点击下方按钮可以开始匹配哦~",
