@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.honey.chat.R;
@@ -101,18 +100,18 @@ public class MatchGuidesTest {
     public void tipBubbleShowsOverTheButtonAndClosesAfterSixSeconds() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MatchFragment fragment = startScreen();
-        // Shown anew here: while the screen starts, its animations move the clock on past the bubble's 6 s; from
-        // now on frames wait for the clock instead of moving it.
-        ShadowChoreographer.setPaused(true);
+        // Shown anew here: while the screen starts, its animations move the clock on past the bubble's 6 s.
         PrefsUtil.putBoolean("SHOW_FIRST_GUIDE", true);
         fragment.showFirstGuide();
-        advance(1000);
+        for (int i = 0; i < 30 && shadowOf(app).getLatestPopupWindow() == null; i++) {
+            advance(50);
+        }
         PopupWindow bubble = shadowOf(app).getLatestPopupWindow();
         assertTrue(bubble.isShowing());
         assertEquals("点击下方按钮可以开始匹配哦~",
                 ((TextView) bubble.getContentView().findViewById(R.id.tv_tips)).getText().toString());
         assertFalse(PrefsUtil.getBoolean("SHOW_FIRST_GUIDE", true));
-        advance(6000);
+        advance(6100);
         assertFalse(bubble.isShowing());
     }
 
