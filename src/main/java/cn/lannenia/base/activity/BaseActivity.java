@@ -48,4 +48,17 @@ public class BaseActivity extends AppCompatActivity {
 
     /** The screen's own context under the name some screens use (the same object as mContext). */
     public Context context = this;
+
+    /** The log tag of the screen: its class name. */
+    public final String TAG = getClass().getSimpleName();
+
+    /** Closes the page. */
+    public void closePage() {
+        finish();
+    }
+
+    /** Whether the page may be closed by a swipe gesture; a page that must not be overrides it. */
+    public boolean isSwipeBackEnabled() {
+        return true;
+    }
 }
