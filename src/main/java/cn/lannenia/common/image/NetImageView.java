@@ -34,4 +34,9 @@ public class NetImageView extends AppCompatImageView {
         Glide.with(this).load(url).transform(new CenterCrop(), new RoundedCorners(radius))
                 .placeholder(placeholderRes).error(placeholderRes).fallback(placeholderRes).into(this);
     }
+
+    /** The same as loadImage: the picture at url, with placeholderRes while it loads or when it has none. */
+    public void load(String url, int placeholderRes) {
+        loadImage(url, placeholderRes);
+    }
 }

@@ -1,6 +1,6 @@
 package cn.lannenia.im.ui;
 
-import a.l.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.view.View;
@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import core.lib.common.DeviceUtil;
-import core.lib.common.LogHelper;
+import core.module.common.DensityUtils;
+import common.LogHelper;
 import core.lib.chat.ui.fragment.ChatFragment;
 import core.lib.chat.ui.fragment.ChatFragmentFactory;
 import core.lib.chat.session.event.ChatEvent;
@@ -63,7 +63,7 @@ public class SingleChatActivity extends BaseActivity implements ChatInputCallbac
 
         // Sizes the title bar's placeholder view to the height DeviceUtil reports for the status
         // bar.
-        int count = DeviceUtil.getStatusBarHeight(this);
+        int count = DensityUtils.getStatusBarHeight(this);
         ViewGroup.LayoutParams params = statusBar.getLayoutParams();
         params.height = count;
 
@@ -81,7 +81,7 @@ public class SingleChatActivity extends BaseActivity implements ChatInputCallbac
      * Returns null when the container holds no fragment or holds one that is not a ChatFragment.
      */
     public ChatFragment getChatFragment() {
-        Fragment fragment = L().a(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof ChatFragment) {
             return (ChatFragment) fragment;
         }
@@ -103,9 +103,9 @@ public class SingleChatActivity extends BaseActivity implements ChatInputCallbac
                         fragment.setArguments(args);
                     }
                 }
-                l_2 fragmentTransaction = L().a();
-                fragmentTransaction.b(R.id.container, fragment);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.container, fragment);
+                fragmentTransaction.commit();
             }
             // Only a ChatFragment gets this activity as its input callback.
             if (fragment instanceof ChatFragment) {

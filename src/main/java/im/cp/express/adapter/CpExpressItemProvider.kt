@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.module.common.track.ActionTracker
+import core.module.common.stats.Analytics
 import app.lib.im.model.ChatMessage
 import app.module.im.message.LocalStatusHolder
 
@@ -79,7 +79,7 @@ class CpExpressItemProvider : BaseItemProvider2() {
                         expressBtn.text = attach.express_btn
                     }
                     // This runs each time this branch is bound, not once per message.
-                    ActionTracker.track(mContext, -291, 5)
+                    Analytics.trackEvent(mContext, -291, 5)
                 }
             }
             "WAIT_ACCEPT" -> {
@@ -110,8 +110,8 @@ class CpExpressItemProvider : BaseItemProvider2() {
                     else -> {
                         actionCView.visibility = View.VISIBLE
                         expressResult.visibility = View.GONE
-                        ActionTracker.track(mContext, -287, 0)
-                        ActionTracker.track(mContext, -288, 0)
+                        Analytics.trackEvent(mContext, -287, 0)
+                        Analytics.trackEvent(mContext, -288, 0)
                     }
                 }
             }

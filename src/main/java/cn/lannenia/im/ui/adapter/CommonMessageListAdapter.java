@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import core.lib.common.VoiceRoomCallback;
-import core.lib.common.time.TimeFormatUtil;
+import app.lib.common.util.TimeFormatUtil;
 import core.lib.chat.ui.provider.TextItemProvider;
-import core.lib.chat.ui.provider.layout.CustomLayoutProvider;
+import app.lib.im.ui.provider.base.LayoutItemProvider;
 import core.lib.chat.ui.provider.share.ShareItemProvider;
 import core.lib.chat.ui.provider.share.GiftItemProvider;
 import core.lib.chat.ui.provider.share.GiftDetailItemProvider;
@@ -81,8 +81,8 @@ public class CommonMessageListAdapter extends BaseMessageListAdapter {
             // An unregistered view type such as -1 gives null here, so the instanceof check fails
             // and nothing is inflated.
             BaseItemProvider provider = itemProviders.get(viewType);
-            if (provider instanceof CustomLayoutProvider) {
-                int layoutId = ((CustomLayoutProvider) provider).getLayoutId();
+            if (provider instanceof LayoutItemProvider) {
+                int layoutId = ((LayoutItemProvider) provider).getContainerLayoutId();
                 // A layout id of 0 skips inflation and leaves the frame as the base holder built
                 // it.
                 if (layoutId != 0) {
@@ -101,7 +101,7 @@ public class CommonMessageListAdapter extends BaseMessageListAdapter {
         // Only item layouts that contain tv_post_time get a timestamp.
         if (helper.getView(R.id.tv_post_time) != null) {
             if (needShowTime(message.getPackageObj())) {
-                helper.setText(R.id.tv_post_time, TimeFormatUtil.format(message.getMessageTime()));
+                helper.setText(R.id.tv_post_time, TimeFormatUtil.formatMessageTime(message.getMessageTime()));
                 helper.setVisible(R.id.tv_post_time, true);
             } else {
                 // Hides the label and frees its space. A recycled holder needs this branch, or it

@@ -2,5 +2,5 @@ package com.netease.nimlib.sdk.msg.constant;
 
 /** Stand-in for the NetEase IM SDK's message kinds (the SDK is not served). */
 public enum MsgTypeEnum {
-    text, custom, notification
+    text, custom, notification, tip
 }

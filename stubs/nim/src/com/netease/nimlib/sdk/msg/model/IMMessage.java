@@ -15,13 +15,14 @@ import java.util.UUID;
 public class IMMessage {
     private final String sessionId;
     private final SessionTypeEnum sessionType;
-    private final String content;
+    private String content;
     private final MsgAttachment attachment;
     private final long time;
     private final String uuid = UUID.randomUUID().toString();
     private MsgDirectionEnum direct = MsgDirectionEnum.Out;
     private String fromAccount;
     private Map<String, Object> localExtension;
+    private MsgTypeEnum msgType;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment) {
         this(sessionId, sessionType, content, attachment, System.currentTimeMillis());
@@ -69,9 +70,18 @@ public class IMMessage {
         return uuid;
     }
 
-    /** text for a plain message, custom for one with an attachment. */
+    /** text for a plain message, custom for one with an attachment, tip for a tip (MessageBuilder.createTipMessage). */
     public MsgTypeEnum getMsgType() {
+        if (msgType != null) return msgType;
         return attachment == null ? MsgTypeEnum.text : MsgTypeEnum.custom;
+    }
+
+    public void setMsgType(MsgTypeEnum msgType) {
+        this.msgType = msgType;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public MsgDirectionEnum getDirect() {

@@ -1,0 +1,34 @@
+package core.lib.chat.ui.provider.message;
+
+import app.lib.im.model.ChatMessageItem;
+import app.lib.im.ui.provider.base.LayoutItemProvider;
+import cn.honey.chat.R;
+import cn.lannenia.base.adapter.DefaultViewHolder;
+import cn.lannenia.im.custom.CommandAttachmentUtil;
+import cn.lannenia.im.custom.IAttachmentBean;
+import cn.lannenia.im.custom.command.CallRecordAttachment;
+
+/** Shows a call record (CallRecordAttachment, custom type 17) of a call this user made, on the right. View type 13. */
+public class VoiceCallItemProvider extends LayoutItemProvider {
+    @Override
+    public int viewType() {
+        return 13;
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.item_message_send;
+    }
+
+    @Override
+    public int getContainerLayoutId() {
+        return R.layout.msg_text;
+    }
+
+    @Override
+    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
+        IAttachmentBean bean = CommandAttachmentUtil.getCommand(data);
+        helper.setText(R.id.tv_content, bean instanceof CallRecordAttachment
+                ? ((CallRecordAttachment) bean).getRecordText() : text(data));
+    }
+}
