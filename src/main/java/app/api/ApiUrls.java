@@ -21,4 +21,16 @@ public class ApiUrls {
     public static final String STRANGER_CHAT_HISTORY = "/stranger/history";
     public static final String SEND_VERIFY_CODE = "/sms/send_code";
     public static final String BIND_PHONE = "/user/bind_phone";
+    public static final String VOICE_ROOM_INFO = "/voice_room/info";
+    public static final String VOICE_ROOM_SEATS = "/voice_room/seats";
+    public static final String VOICE_ROOM_SEAT_APPLY = "/voice_room/seat/apply";
+    public static final String VOICE_ROOM_MESSAGE_SEND = "/voice_room/message/send";
+    public static final String VOICE_ROOM_MESSAGES = "/voice_room/messages";
+    public static final String VOICE_ROOM_GIFT_LIST = "/voice_room/gift/list";
+    public static final String VOICE_ROOM_GIFT_SEND = "/voice_room/gift/send";
+    public static final String VOICE_ROOM_COLLECT = "/voice_room/collect";
+    public static final String VOICE_ROOM_HEART_RATE_SWITCH = "/voice_room/heart_rate/switch";
+    public static final String VOICE_ROOM_EXIT = "/voice_room/exit";
+    public static final String VOICE_ROOM_SEAT_LEAVE = "/voice_room/seat/leave";
+    public static final String USER_CARD = "/user/card";
 }

@@ -49,6 +49,13 @@ public class ConfirmDialog extends Dialog {
         if (listener != null) {
             listener.onConfirm(confirmed);
         }
+        if (callback != null) {
+            if (confirmed) {
+                callback.onConfirm();
+            } else {
+                callback.onCancel(true);
+            }
+        }
     }
 
     @Override
@@ -90,6 +97,49 @@ public class ConfirmDialog extends Dialog {
     public void onBackPressed() {
         if (backCancelable) {
             super.onBackPressed();
+        }
+    }
+
+    private DialogCallback callback;
+
+    /** A confirm dialog that tells callback which button was pressed. */
+    public ConfirmDialog(Context context, DialogCallback callback) {
+        super(context);
+        this.callback = callback;
+    }
+
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public void setContentText(String content) {
+        setContent(content);
+    }
+
+    /** Whether the confirm button can be pressed. */
+    public void setConfirmEnable(boolean enable) {
+        confirmEnable = enable;
+    }
+
+    private boolean confirmEnable = true;
+
+    public void setConfirmBold(boolean bold) {
+        confirmBold = bold;
+    }
+
+    private boolean confirmBold;
+
+    public void setCancelOutside(boolean cancelable) {
+        setOutsideCancelable(cancelable);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        TextView confirm = findViewById(R.id.tv_confirm);
+        confirm.setEnabled(confirmEnable);
+        if (confirmBold) {
+            confirm.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
         }
     }
 }

@@ -82,7 +82,7 @@ public class ArouterNavigator {
             return;
         }
         Bundle extras = new Bundle();
-        extras.putLong("voice_room_id", info == null || info.voice_room == null ? -1L : info.voice_room.voice_room_id);
+        extras.putLong("room_id", info == null || info.voice_room == null ? -1L : info.voice_room.voice_room_id);
         extras.putLong("source", source);
         start(VOICE_ROOM, extras);
     }

@@ -17,4 +17,20 @@ public class RouteParams {
     public Bundle getExtras() {
         return extras;
     }
+
+    /** The voice room's settings page: the room, its live record and the source. */
+    public static RouteParams forRoomSetting(cn.lannenia.maybe.bean.VRBaseInfo room, long liveRecordId, long source) {
+        RouteParams params = new RouteParams();
+        params.extras.putLong("voice_room_id", room.getVoice_room_id());
+        params.extras.putLong("live_record_id", liveRecordId);
+        params.extras.putLong("source", source);
+        return params;
+    }
+
+    /** A user's page. */
+    public static RouteParams forUser(long uid) {
+        RouteParams params = new RouteParams();
+        params.extras.putLong("uid", uid);
+        return params;
+    }
 }

@@ -14,5 +14,6 @@ class Routes {
         new GroupRoutes(b);
         new StrangerRoutes(b);
         new PhoneRoutes(b);
+        new VoiceRoomRoutes(b);
     }
 }

@@ -21,6 +21,9 @@ class UserRoutes {
             }
             s.addProperty("avatar_dress", u.has("avatar_dress") ? u.get("avatar_dress").getAsString() : "");
             s.addProperty("coin_mode", u.has("coin_mode") ? u.get("coin_mode").getAsInt() : 0);
+            s.add("im_account", b.state.card(uid).get("im_account"));
+            JsonObject levels = b.state.seed.getAsJsonObject("wealth_levels");
+            s.addProperty("wealth_level", levels != null && levels.has(String.valueOf(uid)) ? levels.get(String.valueOf(uid)).getAsInt() : 0);
             return StubBackend.ok(s);
         });
     }

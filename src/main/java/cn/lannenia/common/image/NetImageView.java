@@ -34,4 +34,14 @@ public class NetImageView extends AppCompatImageView {
         Glide.with(this).load(url).transform(new CenterCrop(), new RoundedCorners(radius))
                 .placeholder(placeholderRes).error(placeholderRes).fallback(placeholderRes).into(this);
     }
+
+    /** Loads url with no placeholder. */
+    public void loadUrl(String url) {
+        load(url);
+    }
+
+    /** Shows nothing. */
+    public void clearImage() {
+        setImageDrawable(null);
+    }
 }

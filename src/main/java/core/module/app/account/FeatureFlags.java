@@ -34,6 +34,13 @@ public class FeatureFlags {
         public String nick_name;
         public String avatar;
         public int coin_mode;
+        public int wealth_level;
+        public ImAccount im_account;
+    }
+
+    /** The user's IM account. */
+    public static class ImAccount {
+        public String accid;
     }
 
     private static UserInfo userInfo;
@@ -154,5 +161,23 @@ public class FeatureFlags {
     /** The name of the account's currency: coins or diamonds. */
     public static String getCurrencyName() {
         return isCoinMode() ? "金币" : "钻石";
+    }
+
+    /** The user's IM account id, or null before the first refresh. */
+    public static String getAccid() {
+        UserInfo info = getUserInfo();
+        return info == null || info.im_account == null ? null : info.im_account.accid;
+    }
+
+    /** The avatar decoration the user wears, or null before the first refresh. */
+    public static String getAvatarDress() {
+        UserInfo info = getUserInfo();
+        return info == null ? null : info.avatar_dress;
+    }
+
+    /** The user's wealth level as the server last reported it (0 before the first refresh). */
+    public static int getWealthLevel() {
+        String json = prefs().getString("user_info", null);
+        return json == null ? 0 : new Gson().fromJson(json, Session.class).wealth_level;
     }
 }

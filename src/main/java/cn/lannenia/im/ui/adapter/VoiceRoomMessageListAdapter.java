@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import core.lib.common.VoiceRoomCallback;
-import core.lib.common.time.TimeFormatUtil;
+import app.lib.common.util.TimeFormatUtil;
 import core.lib.chat.ui.provider.TextItemProvider;
 import core.lib.chat.ui.provider.layout.VoiceRoomLayoutProvider;
 import core.lib.chat.ui.provider.mention.RoomMentionItemProvider;
@@ -57,7 +57,7 @@ public class VoiceRoomMessageListAdapter extends BaseMessageListAdapter {
         super.convert(helper, message);
         if (helper.getView(R.id.tv_post_time) != null) {
             if (needShowTime(message.getPackageObj())) {
-                helper.setText(R.id.tv_post_time, TimeFormatUtil.format(message.getMessageTime()));
+                helper.setText(R.id.tv_post_time, TimeFormatUtil.formatMessageTime(message.getMessageTime()));
                 helper.setVisible(R.id.tv_post_time, true);
             } else {
                 // Hides the label, so a recycled holder does not keep an earlier message's time.

@@ -46,7 +46,7 @@ import cn.lannenia.maybe.dialog.VoiceRoomOnlineUserListDialog
 import cn.lannenia.maybe.dialog.VoiceRoomWaitSeatListDialog
 import cn.lannenia.maybe.message.voiceroom.adapter.SeatAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
-import core.module.app.account.UserSession
+import core.module.app.account.FeatureFlags as UserSession
 import core.module.app.databinding.ActivityVoiceRoomBinding
 import app.dialog.ConfirmDialog
 import app.dialog.DialogCallback
@@ -70,29 +70,30 @@ import core.module.app.ext.toastText
 import core.module.app.ext.trackClick
 import core.module.app.ext.trackView
 import core.module.app.message.voiceroom.RoomRequester
-import core.module.app.message.voiceroom.VoiceRoomListener
+import core.lib.common.VoiceRoomCallback
 import core.module.app.message.voiceroom.VoiceRoomManager
 import core.module.app.message.voiceroom.emoticon.dialog.EmoticonPanel
 import core.module.app.message.voiceroom.menu.ActionWrapper
-import core.module.app.router.ArouterNavigator
-import core.module.app.router.SchemaRouter
+import app.router.ArouterNavigator
+import app.core.main.scheme.SchemaRouter
 import core.module.app.user.model.UserInfoRequester
 import core.module.base.view.banner.listener.BannerPageListener
-import core.module.common.DeviceUtil
+import core.module.common.DensityUtils
 import core.module.common.HighLightUtils
 import core.module.common.IPageStatus
-import core.module.common.JSONObjectBuilder
-import core.module.common.PermissionHelper
-import core.module.common.ToastUtils
-import core.module.common.net.callback.RequestCallback2
-import core.module.common.net.exception.ApiError
+import core.module.common.JsonParamsBuilder
+import core.module.common.PermissionUtils
+import core.module.common.toast.ToastUtils
+import common.net.callback.RequestCallback2
+import common.net.error.ApiError
 import core.module.common.permission.PermissionCallback
-import core.module.common.statistics.StatisticsUtils
+import app.core.common.stat.StatisticsUtils
+import core.module.common.stats.Analytics
 import app.lib.im.model.ChatMessage
 import core.module.im.bean.ChatMessageWrapper
-import ext.list.decoration.divider.DividerDecorations
+import common.widget.divider.DividerDecoration
 import ext.ui.common.SvgaDialogPlayer
-import ext.ui.common.bundle.RouteParams
+import util.route.RouteParams
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -104,7 +105,7 @@ import java.util.LinkedList
  */
 @Route(path = "/chat/voice_room")
 class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener, View.OnClickListener,
-    VoiceRoomActionDialog.SeatActionListener, IPageStatus, VoiceRoomListener {
+    VoiceRoomActionDialog.SeatActionListener, IPageStatus, VoiceRoomCallback {
 
     private lateinit var binding: ActivityVoiceRoomBinding
     private var messageAdapter: VoiceRoomMessageListAdapter? = null
@@ -150,7 +151,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                 VoiceRoomManager.instance().switchMicrophone(forceChange = true)
             R.id.iv_bottom_chat -> { // 进入会话
                 trackClick(this, -202, 13)
-                ArouterNavigator.navigate("/main/main", RouteParams.forMainTab(0))
+                ArouterNavigator.navigate("/main/main", RouteParams.build(0))
             }
             R.id.iv_bottom_seat_apply -> { // 申请上麦
                 trackClick(this, -203, 13)
@@ -175,7 +176,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                 EmoticonPanel.show(mActivity, "VOICE_ROOM", supportFragmentManager, object : EmoticonPanel.EmoticonSelectListener {
                     override fun onSelect(bean: EmoticonBean?) {
                         if (bean != null) {
-                            trackClick(this@VoiceRoomActivity, -1231, 13, JSONObjectBuilder.build().apply { put("name", bean.name ?: "") }.create().toString())
+                            trackClick(this@VoiceRoomActivity, -1231, 13, JsonParamsBuilder.create().apply { put("name", bean.name ?: "") }.build().toString())
                         }
                         VoiceRoomManager.instance().sendEmoticon(bean)
                     }
@@ -193,7 +194,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                     // opens, where a null user opens the reward panel.
                     if (it.isNotEmpty()) {
                         // 跳转外链
-                        SchemaRouter.handle(combineInfo?.getVoice_room()?.getContribution_url(), null)
+                        SchemaRouter.handleScheme(combineInfo?.getVoice_room()?.getContribution_url(), null)
                         return
                     }
                 }
@@ -246,7 +247,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
 
         binding = ActivityVoiceRoomBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.viewStatusBar.layoutParams?.height = DeviceUtil.getStatusBarHeight(this)
+        binding.viewStatusBar.layoutParams?.height = DensityUtils.getStatusBarHeight(this)
         window.decorView.viewTreeObserver.addOnGlobalLayoutListener(this)
         // An intent can carry both extras. The id wins for the statistics args, but the passed
         // info wins for binding.
@@ -272,17 +273,17 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
 
     private object JsonObjectArgs {
         fun roomId(roomId: String): String {
-            return JSONObjectBuilder.build().apply { put("room_id", roomId) }.create().toString()
+            return JsonParamsBuilder.create().apply { put("room_id", roomId) }.build().toString()
         }
     }
 
     fun loadRoom(roomId: Long) {
-        binding.loadingView.showLoading()
+        binding.loadingView.show()
         // A null model or a failed request toasts and leaves. A room that is not live shows the
         // end view instead of joining.
         roomRequester.getRoomInfo(roomId, "", object : RequestCallback2<VoiceRoomCombineInfo>() {
             override fun onSuccess(model: VoiceRoomCombineInfo?) {
-                binding.loadingView.hideLoading()
+                binding.loadingView.hide()
                 if (model == null) {
                     toastRes(null, R.string.load_data_failed_rejoin)
                     leaveRoom()
@@ -296,9 +297,9 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                 }
             }
 
-            override fun onFailure(error: ApiError?) {
-                super.onFailure(error)
-                binding.loadingView.hideLoading()
+            override fun onError(error: ApiError?) {
+                super.onError(error)
+                binding.loadingView.hide()
                 toastText(null, error?.message ?: getString(R.string.load_data_failed_rejoin))
                 leaveRoom()
             }
@@ -328,7 +329,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                 // The anchor is the creator from its own session. Others build the creator from
                 // room_owner, with uid 0 and sex -1 when the owner is missing.
                 if (combineInfo?.isAnchor() == true) {
-                    setCreatorUser(VoiceRoomUser(UserSession.getUid(), UserSession.getAccid(), UserSession.getNickName(), UserSession.getAvatar(), UserSession.getAvatarDress(), UserSession.getSex()))
+                    setCreatorUser(VoiceRoomUser(UserSession.getUid(), UserSession.getAccid(), UserSession.getNickname(), UserSession.getAvatar(), UserSession.getAvatarDress(), UserSession.getGender()))
                 } else {
                     setCreatorUser(VoiceRoomUser(combineInfo?.getRoom_owner()?.uid
                         ?: 0L, combineInfo?.getRoom_owner()?.im_account?.accid, combineInfo?.getRoom_owner()?.nick_name, combineInfo?.getRoom_owner()?.avatar, combineInfo?.getRoom_owner()?.avatar_dress, combineInfo?.getRoom_owner()?.sex
@@ -350,14 +351,14 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
      * record-audio permission, join waits for the grant.
      */
     fun checkMicAndJoin() {
-        if (PermissionHelper.hasRecordAudioPermission(this)) {
+        if (PermissionUtils.hasAudioPermission(this)) {
             // 如果授予录音权限
             if (voiceRoomInfo != null && combineInfo != null) {
                 VoiceRoomManager.instance().joinRoom(voiceRoomInfo!!, combineInfo!!)
             }
         } else {
             // 未授予录音权限
-            PermissionHelper.requestPermissions(this, object : PermissionCallback {
+            PermissionUtils.request(this, object : PermissionCallback() {
                 override fun onResult(grant: Boolean) {
                     if (grant) {
                         if (voiceRoomInfo != null && combineInfo != null)
@@ -368,7 +369,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                             override fun onConfirm() {
                                 // 跳转系统设置
                                 pendingPermissionCheck = true
-                                PermissionHelper.openSettings(mActivity)
+                                PermissionUtils.openAppSettings(mActivity)
                             }
 
                             override fun onCancel(isCancel: Boolean) {
@@ -389,7 +390,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                     }
                 }
 
-            }, arrayOf("android.permission.RECORD_AUDIO"))
+            }, *arrayOf("android.permission.RECORD_AUDIO"))
         }
     }
 
@@ -503,8 +504,8 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                                         VoiceRoomHeartBeatSettingDialog.show(this@VoiceRoomActivity, combineInfo, seatAdapter.getData(), supportFragmentManager)
                                 }
 
-                                override fun onFailure(error: ApiError?) {
-                                    super.onFailure(error)
+                                override fun onError(error: ApiError?) {
+                                    super.onError(error)
                                     toast(error?.message ?: "开启失败")
                                 }
                             })
@@ -630,7 +631,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                     try {
                         combineInfo?.getAd_list()?.get(position)?.apply {
                             trackClick(this@VoiceRoomActivity, id, 13)
-                            SchemaRouter.handle(link, null)
+                            SchemaRouter.handleScheme(link, null)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -670,10 +671,10 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
         seatAdapter.bindToRecyclerView(binding.recyclerviewSeat)
         seatAdapter.setOnItemChildClickListener { _, v, position ->
             val seat = seatAdapter.data[position] as VoiceRoomSeat
-            trackClick(this, -206, 13, JSONObjectBuilder.build().apply {
+            trackClick(this, -206, 13, JsonParamsBuilder.create().apply {
                 put("mic_number", position + 1)
                 put("isempty", if (seat.isOn()) 2 else 1)
-            }.create().toString())
+            }.build().toString())
             if (v.id == R.id.avatar_view || v.id == R.id.iv_seat_empty) {
                 //如果点击视图为麦位头像或空麦位图标,开始处理麦位信息
                 if (combineInfo?.isAnchor() == true || combineInfo?.isManager() == true) {  // 主持人和管理
@@ -757,7 +758,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
 
         // 公屏
         messageAdapter = VoiceRoomMessageListAdapter(VoiceRoomManager.instance().getMessageList(), this)
-        binding.rvList.addItemDecoration(DividerDecorations.with(this).apply { transparent(); size(dp2px(10)) }.build())
+        binding.rvList.addItemDecoration(DividerDecoration.builder(this).apply { spacing(dp2px(10)) }.build())
 
 
         binding.rvList.apply {
@@ -778,7 +779,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                     ArouterNavigator.navigate("/me/info", RouteParams.forUser(UserSession.getUid()))
 
                 } else {
-                    seatActionDialog.showUserCard("VOICE_ROOM", msgWrapper.getUid(), msgWrapper.getAvatar(), msgWrapper.getNickName(), combineInfo?.getChat_room()?.getChat_room_id()!!, this)
+                    seatActionDialog.showUserCard("VOICE_ROOM", msgWrapper.getUid(), msgWrapper.getAvatar(), msgWrapper.getNickName(), combineInfo?.getChat_room()?.getChat_room_id() ?: return@setOnItemChildClickListener, this)
                 }
             }
 
@@ -1120,16 +1121,16 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
         endView = binding.viewStubEnd.inflate()
         endView?.apply {
-            val ivBg = findViewById<NetImageView>(R.id.iv_room_bg)
-            val ivCover = findViewById<NetImageView>(R.id.iv_cover)
-            val tvName = findViewById<TextView>(R.id.tv_name)
-            val tvFinsh = findViewById<TextView>(R.id.tv_finish)
-            val tvTip = findViewById<TextView>(R.id.tv_no_live_tip)
-            val csLiveEnd = findViewById<ConstraintLayout>(R.id.cs_live_end)
-            val tvNum = findViewById<TextView>(R.id.tv_live_people_num)
-            val tvTime = findViewById<TextView>(R.id.tv_live_open_time)
-            val tvDimondTitle = findViewById<TextView>(R.id.tv_live_income)
-            val tvDimondNum = findViewById<TextView>(R.id.tv_live_income_num)
+            val ivBg = requireViewById<NetImageView>(R.id.iv_room_bg)
+            val ivCover = requireViewById<NetImageView>(R.id.iv_cover)
+            val tvName = requireViewById<TextView>(R.id.tv_name)
+            val tvFinsh = requireViewById<TextView>(R.id.tv_finish)
+            val tvTip = requireViewById<TextView>(R.id.tv_no_live_tip)
+            val csLiveEnd = requireViewById<ConstraintLayout>(R.id.cs_live_end)
+            val tvNum = requireViewById<TextView>(R.id.tv_live_people_num)
+            val tvTime = requireViewById<TextView>(R.id.tv_live_open_time)
+            val tvDimondTitle = requireViewById<TextView>(R.id.tv_live_income)
+            val tvDimondNum = requireViewById<TextView>(R.id.tv_live_income_num)
             ivCover.loadImage(item.getCover_img(), R.mipmap.img_loading_placeholder)
             tvName.text = item.getRoom_name()
             tvFinsh.setOnClickListener { leaveRoom() }
@@ -1147,21 +1148,21 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                     tvTime.text = item.getLive_duration()
                 if (combineInfo?.isAnchor() == true) {
                     //主播端显示钻石数
-                    StatisticsUtils.reportEvent(mActivity, "page_view", -42L, 13, 0, "", "")
+                    Analytics.trackEvent(mActivity, "page_view", -42L, 13, 0, "", "")
                     tvDimondTitle.visibility = View.VISIBLE
                     tvDimondNum.visibility = View.VISIBLE
                     // A null diamond count shows "无". Otherwise the count is followed by the
                     // session's diamond unit.
-                    tvDimondNum.text = if (item.getDiamond_cnt() == null) "无" else "${item.getDiamond_cnt()}${UserSession.getDiamondUnit()}"
+                    tvDimondNum.text = if (item.getDiamond_cnt() == null) "无" else "${item.getDiamond_cnt()}${UserSession.getCurrencyName()}"
                 } else {
                     //用户端不显示钻石数
-                    StatisticsUtils.reportEvent(mActivity, "page_view", -41L, 13, 0, "", "")
+                    Analytics.trackEvent(mActivity, "page_view", -41L, 13, 0, "", "")
                     tvDimondTitle.visibility = View.GONE
                     tvDimondNum.visibility = View.GONE
                 }
                 tvFinsh.text = "关闭"
             } else {
-                StatisticsUtils.reportEvent(mActivity, "page_view", -41L, 13, 0, "", "")
+                Analytics.trackEvent(mActivity, "page_view", -41L, 13, 0, "", "")
                 //隐藏收益结算 展示提示文案
                 csLiveEnd.visibility = View.GONE
                 tvTip.visibility = View.VISIBLE
@@ -1230,7 +1231,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
         // A combo gift joins the popup already playing its series_send_id, through that popup's
         // combo queue. Otherwise it joins a waiting queue whose first message has the same id.
         // Only when neither matches does it start a new queue.
-        if (attachment.series_send_id.isNotEmpty()) {
+        if (!attachment.series_send_id.isNullOrEmpty()) {
 
             //检查是否符合播放队列1中的条件
             if (giftPopup1.isShowing) {
@@ -1441,7 +1442,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
     }
 
     override fun openLink(link: String?) {
-        SchemaRouter.handle(link, null)
+        SchemaRouter.handleScheme(link, null)
     }
 
     override fun requestUserInfo(id: Long, avatar: String, nick: String) {

@@ -176,4 +176,39 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
+
+    private RecyclerView mRecyclerView;
+
+    /** Becomes recyclerView's adapter (getViewByPosition looks into it). */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    /** Replaces the item at index and redraws its row. */
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(index);
+    }
+
+    /** The view viewId of the row at position, or null when the row is not laid out (or no RecyclerView is bound). */
+    public View getViewByPosition(int position, int viewId) {
+        if (mRecyclerView == null) return null;
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position);
+        return holder == null ? null : ((BaseViewHolder) holder).getView(viewId);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position, @NonNull List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
+        } else {
+            convertPayloads(holder, mData.get(position), payloads);
+        }
+    }
+
+    /** Redraws a row for the payloads of notifyItemChanged(position, payload); by default the whole row. */
+    protected void convertPayloads(K helper, T item, List<Object> payloads) {
+        convert(helper, item);
+    }
 }

@@ -29,8 +29,8 @@ import app.core.main.event.GroupUpdateEvent
 import app.core.main.event.ProfileUpdateEvent
 import app.group.member.GroupProfilePresenter
 import app.core.main.module.group.view.GroupProfileView
-import app.core.main.module.voiceroom.RoomRequester
-import app.core.main.module.voiceroom.VoiceRoomManager2
+import core.module.app.message.voiceroom.RoomRequester
+import core.module.app.message.voiceroom.VoiceRoomManager
 import app.ui.binding.GroupProfileBinding
 import app.dialog.ConfirmDialog
 import app.dialog.GroupActionError
@@ -226,7 +226,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
                         override fun execute(): Boolean {
                             // Enters the room id from the response, or -1 when absent. The result
                             // is false when VoiceRoomManager2 has no instance.
-                            return VoiceRoomManager2.getInstance()?.enterRoom(
+                            return VoiceRoomManager.getInstance()?.enterRoom(
                                 activity, info?.voice_room?.voice_room_id ?: -1L
                             ) ?: false
                         }
