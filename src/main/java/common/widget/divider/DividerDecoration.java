@@ -25,7 +25,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
             @NonNull RecyclerView.State state) {
-        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+        // A plain (linear) list counts as one column.
+        int spanCount = parent.getLayoutManager() instanceof GridLayoutManager
+                ? ((GridLayoutManager) parent.getLayoutManager()).getSpanCount() : 1;
         int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
         if (includeEdge) {
