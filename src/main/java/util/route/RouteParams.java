@@ -26,6 +26,15 @@ public class RouteParams {
         return params;
     }
 
+    /** The voice room's settings page: the room, its live record and the source. */
+    public static RouteParams forRoomSetting(cn.lannenia.maybe.bean.VRBaseInfo room, long liveRecordId, long source) {
+        RouteParams params = new RouteParams();
+        params.extras.putLong("voice_room_id", room.getVoice_room_id());
+        params.extras.putLong("live_record_id", liveRecordId);
+        params.extras.putLong("source", source);
+        return params;
+    }
+
     /** A user's page extras: the user's uid ("uid"). */
     public static RouteParams forUser(long uid) {
         RouteParams params = new RouteParams();

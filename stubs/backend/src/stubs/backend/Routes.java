@@ -15,5 +15,6 @@ class Routes {
         new StrangerRoutes(b);
         new PhoneRoutes(b);
         b.trends = new TrendRoutes(b);
+        new VoiceRoomRoutes(b);
     }
 }

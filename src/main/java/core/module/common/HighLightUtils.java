@@ -44,4 +44,13 @@ public class HighLightUtils {
         }
         return s;
     }
+
+    /** The colour of a "#RRGGBB"-like string, 0 when it is empty or does not parse. */
+    public static int parseColor(String color) {
+        try {
+            return color == null || color.isEmpty() ? 0 : Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
+    }
 }

@@ -39,4 +39,14 @@ public class NetImageView extends AppCompatImageView {
     public void load(String url, int placeholderRes) {
         loadImage(url, placeholderRes);
     }
+
+    /** Loads url with no placeholder. */
+    public void loadUrl(String url) {
+        load(url);
+    }
+
+    /** Shows nothing. */
+    public void clearImage() {
+        setImageDrawable(null);
+    }
 }

@@ -46,4 +46,10 @@ public class CommandAttachmentUtil {
         }
         return null;
     }
+
+    /** The type of the row's attachment bean, MESSAGE_TYPE_UNDEF when it carries none. */
+    public static int getCommandType(ChatMessageItem message) {
+        IAttachmentBean bean = getCommand(message);
+        return bean == null ? ChatConstant.MESSAGE_TYPE_UNDEF : bean.getType();
+    }
 }
