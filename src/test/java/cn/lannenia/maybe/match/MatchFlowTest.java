@@ -91,7 +91,11 @@ public class MatchFlowTest {
         advance(0);
         fragment.ivMatch.performClick();
         advance(1000);
-        await(() -> state.getState() == 9);
+        for (int i = 0; i < 40 && state.getState() != 9; i++) {
+            Thread.sleep(50);
+            advance(500);
+        }
+        assertEquals(9, state.getState());
         assertEquals(20001L, state.getExtraMessage().uid);
     }
 }
