@@ -21,4 +21,7 @@ public class ApiUrls {
     public static final String STRANGER_CHAT_HISTORY = "/stranger/history";
     public static final String SEND_VERIFY_CODE = "/sms/send_code";
     public static final String BIND_PHONE = "/user/bind_phone";
+    public static final String SYSTEM_NOTICE_LIST = "/message/system_notice/list";
+    public static final String INTERACTIVE_NOTICE_LIST = "/message/interactive/list";
+    public static final String RECENT_CONTACTS = "/message/recent_contacts";
 }

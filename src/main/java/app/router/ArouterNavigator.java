@@ -32,6 +32,9 @@ public class ArouterNavigator {
     static {
         ROUTES.put("/main/main", "cn.lannenia.maybe.main.MainActivity");
         ROUTES.put(VOICE_ROOM, "cn.lannenia.maybe.message.voiceroom.VoiceRoomActivity");
+        ROUTES.put("/message/system_notice", "cn.lannenia.maybe.message.ui.SystemMessageActivity");
+        ROUTES.put("/message/interactive/list", "cn.lannenia.maybe.message.ui.InteractiveListActivity");
+        ROUTES.put("/message/recent_person", "cn.lannenia.maybe.message.ui.RecentPersonListActivity");
     }
 
     /** Decides whether the caller already handled a voice-room entry (true) or the room's page must open. */

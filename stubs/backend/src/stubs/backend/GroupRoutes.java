@@ -131,4 +131,10 @@ class GroupRoutes {
         p.add("avatars", avatars);
         return p;
     }
+
+    /** Group groupId while uid is one of its members, else null (no such group, or not a member). */
+    JsonObject groupOf(long groupId, long uid) {
+        JsonObject g = groups.get(groupId);
+        return g == null || role(g, uid) == null ? null : g;
+    }
 }

@@ -11,8 +11,9 @@ class Routes {
         new DanmakuRoutes(b);
         new ReportRoutes(b);
         new MyRoutes(b);
-        new GroupRoutes(b);
+        GroupRoutes groups = new GroupRoutes(b);
         new StrangerRoutes(b);
         new PhoneRoutes(b);
+        new MessageRoutes(b, groups);
     }
 }

@@ -17,4 +17,9 @@ public abstract class ChatMessageItem {
     public abstract int getDirect();
 
     public abstract MsgAttachment getAttachment();
+
+    /** The row's view type in a list that mixes kinds of rows (the recent contacts); its message kind by default. */
+    public int getItemType() {
+        return getMessageType();
+    }
 }

@@ -8,7 +8,7 @@ import cn.lannenia.maybe.main.BaseFragmentActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.core.base.fragment.FragmentDelegate;
-import app.core.common.stats.StatParams;
+import app.core.common.stat.StatisticsUtils;
 import app.core.main.message.fragment.RecentPersonListDelegate;
 
 import org.json.JSONObject;
@@ -26,9 +26,9 @@ public class RecentPersonListActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public JSONObject getStatParams() {
+    public JSONObject getStatisticsJson() {
         // Fixed stats parameters for this page; they do not change with page state.
-        return StatParams.build(-2L, 2);
+        return StatisticsUtils.buildJSONObject(-2L, 2);
     }
 
     @Override
