@@ -12,7 +12,8 @@ import cn.lannenia.base.activity.BaseActivity;
 
 /**
  * A page made of a title bar and one hosted content part: the page that createFragment() gives (a Fragment), or
- * else the one createDelegate() gives, fills the content area below the title, which setPageTitle sets. The back button finishes the page.
+ * else the one createDelegate() gives, fills the content area below the title, which setPageTitle sets. The back
+ * button finishes the page.
  */
 public class BaseFragmentActivity extends BaseActivity {
     private TitleBarBinding titleBar;

@@ -45,7 +45,8 @@ public class InteractiveListDelegate extends BaseListFragment<InteractiveNotice,
 
     @Override
     public BaseQuickAdapter<InteractiveNotice, BaseViewHolder> createAdapter() {
-        return new BaseQuickAdapter<InteractiveNotice, BaseViewHolder>(R.layout.item_interactive_notice, new ArrayList<>()) {
+        return new BaseQuickAdapter<InteractiveNotice, BaseViewHolder>(R.layout.item_interactive_notice,
+                new ArrayList<>()) {
             @Override
             protected void convert(BaseViewHolder helper, InteractiveNotice item) {
                 helper.setText(R.id.tv_name, item.nick_name).setText(R.id.tv_content, item.content)

@@ -38,7 +38,8 @@ public class RecentPersonListDelegate extends BaseListFragment<ChatMessageItem, 
 
     @Override
     public BaseEmptyView createEmptyView() {
-        return new DefaultEmptyView(mContext, getString(R.string.recent_person_empty), R.drawable.default_img_no_people);
+        return new DefaultEmptyView(mContext, getString(R.string.recent_person_empty),
+                R.drawable.default_img_no_people);
     }
 
     @Override

@@ -37,7 +37,8 @@ public class SystemMessageDelegate extends BaseListFragment<SystemNotice, BaseVi
 
     @Override
     public BaseEmptyView createEmptyView() {
-        return new DefaultEmptyView(mContext, getString(R.string.system_notice_empty), R.drawable.default_img_no_people);
+        return new DefaultEmptyView(mContext, getString(R.string.system_notice_empty),
+                R.drawable.default_img_no_people);
     }
 
     @Override
@@ -62,7 +63,8 @@ public class SystemMessageDelegate extends BaseListFragment<SystemNotice, BaseVi
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         RequestHelper.execute(this, HttpClient.getInstance().request(ApiUrls.SYSTEM_NOTICE_LIST, params,
-                new JsonType(BasePageBean.class, SystemNotice.class)), new RequestCallback2<BasePageBean<SystemNotice>>() {
+                new JsonType(BasePageBean.class, SystemNotice.class)),
+                new RequestCallback2<BasePageBean<SystemNotice>>() {
             @Override
             public void onSuccess(BasePageBean<SystemNotice> data) {
                 loadDataSuccess(data.content, isFirst, data.has_next);
