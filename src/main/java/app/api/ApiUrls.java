@@ -34,4 +34,7 @@ public class ApiUrls {
     public static final String VOICE_ROOM_EXIT = "/voice_room/exit";
     public static final String VOICE_ROOM_SEAT_LEAVE = "/voice_room/seat/leave";
     public static final String USER_CARD = "/user/card";
+    public static final String SYSTEM_NOTICE_LIST = "/message/system_notice/list";
+    public static final String INTERACTIVE_NOTICE_LIST = "/message/interactive/list";
+    public static final String RECENT_CONTACTS = "/message/recent_contacts";
 }

@@ -11,10 +11,11 @@ class Routes {
         new DanmakuRoutes(b);
         new ReportRoutes(b);
         new MyRoutes(b);
-        new GroupRoutes(b);
+        GroupRoutes groups = new GroupRoutes(b);
         new StrangerRoutes(b);
         new PhoneRoutes(b);
         b.trends = new TrendRoutes(b);
         new VoiceRoomRoutes(b);
+        new MessageRoutes(b, groups);
     }
 }
