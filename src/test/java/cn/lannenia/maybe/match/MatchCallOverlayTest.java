@@ -146,7 +146,13 @@ public class MatchCallOverlayTest {
         }
         assertTrue("checks " + clean + " -> " + backend.received("/snapshot/check").size(),
                 backend.received("/snapshot/check").size() > clean);
-        await(() -> "您在视频中涉嫌违反《Maybe用户公约》，视频已被中断".equals(ShadowToast.getTextOfLatestToast()));
+        // A check of a picture taken before the colour changed may still be on its way: later ticks take red ones.
+        String violation = "您在视频中涉嫌违反《Maybe用户公约》，视频已被中断";
+        for (int i = 0; i < 20 && !violation.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            advance(1000);
+        }
+        assertEquals(violation, ShadowToast.getTextOfLatestToast());
         // The flagged call is hung up (the screen may go on matching).
         assertTrue(!state.isInCall() || state.chatData.getChatId() != call);
     }
