@@ -9,24 +9,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.api.ApiUrls;
 import app.core.base.BaseEmptyView;
 import app.core.base.fragment.FragmentDelegate;
-import app.core.base.net.request.RequestHelper;
 import app.core.base.ui.BaseListFragment;
 import app.core.main.message.bean.InteractiveNotice;
 import app.core.main.widget.DefaultEmptyView;
 import app.lib.common.util.TimeFormatUtil;
 import cn.honey.chat.R;
 import cn.lannenia.common.image.NetImageView;
-import cn.lannenia.maybe.bean.BasePageBean;
-import common.net.callback.RequestCallback2;
-import common.net.client.HttpClient;
-import common.net.client.JsonType;
-import common.net.error.ApiError;
 
 /** The interactive notices page: what other users did towards the user, from the server, newest first, paged. */
 public class InteractiveListDelegate extends BaseListFragment<InteractiveNotice, BaseViewHolder>
@@ -64,20 +56,6 @@ public class InteractiveListDelegate extends BaseListFragment<InteractiveNotice,
 
     @Override
     public void loadMore(boolean refresh, int page, boolean isFirst) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("page", page);
-        RequestHelper.execute(this, HttpClient.getInstance().request(ApiUrls.INTERACTIVE_NOTICE_LIST, params,
-                new JsonType(BasePageBean.class, InteractiveNotice.class)),
-                new RequestCallback2<BasePageBean<InteractiveNotice>>() {
-            @Override
-            public void onSuccess(BasePageBean<InteractiveNotice> data) {
-                loadDataSuccess(data.content, isFirst, data.has_next);
-            }
-
-            @Override
-            public void onError(ApiError error) {
-                hideLoading();
-            }
-        });
+        NoticePages.load(this, ApiUrls.INTERACTIVE_NOTICE_LIST, InteractiveNotice.class, page, isFirst);
     }
 }

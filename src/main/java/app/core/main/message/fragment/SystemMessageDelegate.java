@@ -9,23 +9,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.api.ApiUrls;
 import app.core.base.BaseEmptyView;
 import app.core.base.fragment.FragmentDelegate;
-import app.core.base.net.request.RequestHelper;
 import app.core.base.ui.BaseListFragment;
 import app.core.main.message.bean.SystemNotice;
 import app.core.main.widget.DefaultEmptyView;
 import app.lib.common.util.TimeFormatUtil;
 import cn.honey.chat.R;
-import cn.lannenia.maybe.bean.BasePageBean;
-import common.net.callback.RequestCallback2;
-import common.net.client.HttpClient;
-import common.net.client.JsonType;
-import common.net.error.ApiError;
 
 /** The system notices page: the user's system notices from the server, newest first, page by page. */
 public class SystemMessageDelegate extends BaseListFragment<SystemNotice, BaseViewHolder> implements FragmentDelegate {
@@ -60,20 +52,6 @@ public class SystemMessageDelegate extends BaseListFragment<SystemNotice, BaseVi
 
     @Override
     public void loadMore(boolean refresh, int page, boolean isFirst) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("page", page);
-        RequestHelper.execute(this, HttpClient.getInstance().request(ApiUrls.SYSTEM_NOTICE_LIST, params,
-                new JsonType(BasePageBean.class, SystemNotice.class)),
-                new RequestCallback2<BasePageBean<SystemNotice>>() {
-            @Override
-            public void onSuccess(BasePageBean<SystemNotice> data) {
-                loadDataSuccess(data.content, isFirst, data.has_next);
-            }
-
-            @Override
-            public void onError(ApiError error) {
-                hideLoading();
-            }
-        });
+        NoticePages.load(this, ApiUrls.SYSTEM_NOTICE_LIST, SystemNotice.class, page, isFirst);
     }
 }
