@@ -1,13 +1,12 @@
 package cn.lannenia.im.ui;
 
+import static cn.honey.chat.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +28,6 @@ import core.lib.chat.ui.fragment.ChatFragmentFactory;
 /** The one-to-one chat with Lily (IM account im20001), whose stored messages are in stubs/nim/history.json. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatActivityTest {
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 
     private static SingleChatActivity open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)

@@ -1,6 +1,6 @@
 package cn.lannenia.maybe.login;
 
-import static cn.lannenia.maybe.login.BindPhoneTest.await;
+import static cn.honey.chat.BackendRule.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,36 +16,29 @@ import android.widget.ImageView;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
 import cn.lannenia.maybe.main.MainActivity;
-import common.net.client.HttpClient;
 import core.module.app.account.FeatureFlags;
-import stubs.backend.StubBackend;
 
 /** The permission page: the demo image by gender, camera and audio asked after 2 s, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyPermissionTest {
-    private StubBackend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
         FeatureFlags.refresh(null);
         await(() -> FeatureFlags.getGender() == 1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

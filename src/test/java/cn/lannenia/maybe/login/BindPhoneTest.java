@@ -1,5 +1,6 @@
 package cn.lannenia.maybe.login;
 
+import static cn.honey.chat.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,10 +11,8 @@ import android.os.Looper;
 import android.view.View;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,36 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.honey.chat.BackendRule;
 import cn.lannenia.maybe.main.MainActivity;
-import common.net.client.HttpClient;
 import stubs.backend.SmsCodes;
-import stubs.backend.StubBackend;
 
 /** Binding a phone: the server sends a code to the phone and binds it only with that code. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
+    @Rule
+    public final BackendRule server = new BackendRule();
     private static final String PHONE = "13800138000";
-    private StubBackend backend;
     private BindPhoneActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 
     static void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -85,20 +65,20 @@ public class BindPhoneTest {
         assertFalse(activity.binding.tvCode.isEnabled());
         assertEquals("59秒后重新获取", activity.binding.tvCode.getText().toString());
 
-        bind(SmsCodes.sentTo(backend, PHONE));
+        bind(SmsCodes.sentTo(server.backend, PHONE));
         await(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
         assertEquals(PHONE, RuntimeEnvironment.getApplication().getSharedPreferences("user_session", 0)
                 .getString("phone", null));
         // The code is used up.
-        assertNull(SmsCodes.sentTo(backend, PHONE));
+        assertNull(SmsCodes.sentTo(server.backend, PHONE));
     }
 
     @Test
     public void wrongCodeIsRefusedAndTheButtonFreed() throws Exception {
         start();
         sendCode();
-        String sent = SmsCodes.sentTo(backend, PHONE);
+        String sent = SmsCodes.sentTo(server.backend, PHONE);
         bind(sent.equals("000000") ? "000001" : "000000");
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
@@ -122,7 +102,7 @@ public class BindPhoneTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(SmsCodes.sentTo(backend, PHONE));
+        assertNull(SmsCodes.sentTo(server.backend, PHONE));
         assertEquals(View.GONE, activity.binding.loadingView.getVisibility());
     }
 

@@ -1,6 +1,6 @@
 package cn.lannenia.maybe.login;
 
-import static cn.lannenia.maybe.login.BindPhoneTest.await;
+import static cn.honey.chat.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,8 +17,8 @@ import android.widget.ListView;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,31 +27,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
 import cn.lannenia.maybe.dialog.SchoolAuthDialog;
 import cn.lannenia.maybe.main.MainActivity;
-import common.net.client.HttpClient;
 import core.module.app.account.FeatureFlags;
 import core.module.common.PrefsUtil;
-import stubs.backend.StubBackend;
 
 /** School verification: from the prompt dialog, photos and a school submitted, then under review. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolAuthTest {
-    private StubBackend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FeatureFlags.refresh(null);
         await(() -> FeatureFlags.getUserInfo() != null);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static void click(View view) {

@@ -1,7 +1,7 @@
 package cn.lannenia.maybe.match;
 
+import static cn.honey.chat.BackendRule.await;
 import static cn.lannenia.maybe.match.MatchFlowTest.advance;
-import static cn.lannenia.maybe.match.MatchFlowTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,28 +31,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.honey.chat.BackendRule;
 import cn.lannenia.maybe.main.MainActivity;
 import cn.lannenia.maybe.match.danmu.DanmakuUtils;
 import cn.lannenia.maybe.match.danmu.dialog.CreateDanmakuDialog;
-import common.net.client.HttpClient;
 import core.module.app.account.FeatureFlags;
 import core.module.app.call.state.AVChatStateManager;
 import core.module.common.PrefsUtil;
-import stubs.backend.StubBackend;
 
 /** Danmaku on the match screen with a school-verified user: scrolling, the dialogs a tap opens, replies and a match. */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuTest {
-    private StubBackend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     /** Destroyed after each test, so the screen's EventBus and IM observers don't hear the next test's calls. */
     private ActivityController<MainActivity> screen;
     private DanmakuUtils danmaku;
 
     @Before
     public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        backend.user(10001).addProperty("school_auth_status", 2);
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
+        server.backend.user(10001).addProperty("school_auth_status", 2);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PrefsUtil.putInt("START_MATCH_COUNT", 1);
@@ -69,7 +68,7 @@ public class DanmakuTest {
     /** Pages through the user's unread replies as the reply dialog does, so no unread badge hides the danmaku. */
     private void readAllReplies() throws Exception {
         for (int i = 0; i < 2; i++) {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/danmaku/reply_info").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(server.backend.baseUrl() + "/danmaku/reply_info").openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.getOutputStream().write("{\"next\":true}".getBytes(StandardCharsets.UTF_8));
@@ -81,7 +80,6 @@ public class DanmakuTest {
     public void tearDown() {
         if (screen != null) screen.pause().stop().destroy();
         MatchCallOverlayTest.endLeftCall();
-        backend.stop();
     }
 
     private View onScreen(String text) throws Exception {
@@ -113,8 +111,8 @@ public class DanmakuTest {
 
         first.performClick();
         await(() -> danmaku.checkDanmakuDialog != null && danmaku.checkDanmakuDialog.isShowing());
-        await(() -> !backend.received("/danmaku/detail").isEmpty());
-        assertEquals(1L, backend.received("/danmaku/detail").get(0).get("id").getAsLong());
+        await(() -> !server.backend.received("/danmaku/detail").isEmpty());
+        assertEquals(1L, server.backend.received("/danmaku/detail").get(0).get("id").getAsLong());
         danmaku.checkDanmakuDialog.dismiss();
 
         onScreen("看看我的视频吧").performClick();
@@ -136,13 +134,13 @@ public class DanmakuTest {
         create.tvSend.performClick();
         advance(0);
         Thread.sleep(200);
-        assertEquals(0, backend.received("/danmaku/create").size());
+        assertEquals(0, server.backend.received("/danmaku/create").size());
 
         create.etContent.setText("周末有人一起去爬山吗");
         advance(0);
         create.tvSend.performClick();
-        await(() -> backend.received("/danmaku/create").size() == 1);
-        JsonObject sent = backend.received("/danmaku/create").get(0);
+        await(() -> server.backend.received("/danmaku/create").size() == 1);
+        JsonObject sent = server.backend.received("/danmaku/create").get(0);
         assertEquals("周末有人一起去爬山吗", sent.get("content").getAsString());
         assertTrue(sent.get("type").getAsInt() > 0);
         await(() -> !create.isShowing());
@@ -159,7 +157,7 @@ public class DanmakuTest {
 
         danmaku.replyDialog.tvMeet.performClick();
         await(() -> danmaku.matchDialog != null && danmaku.matchDialog.isShowing());
-        assertEquals(20001L, backend.received("/danmaku/miss").get(0).get("uid").getAsLong());
+        assertEquals(20001L, server.backend.received("/danmaku/miss").get(0).get("uid").getAsLong());
         advance(15000);
         assertFalse(danmaku.matchDialog.isShowing());
     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,28 +20,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
 import cn.lannenia.maybe.bean.AVMatchBean;
-import common.net.client.HttpClient;
 import core.app.main.match.AvMatchManager;
-import stubs.backend.StubBackend;
 
 /** The fast-match waiting page: what it shows from its AVMatchBean, its buttons, and closing without one. */
 @RunWith(RobolectricTestRunner.class)
 public class FastMatchActivityTest {
-    private StubBackend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
         // The avatar animation never ends: frames must not move the clock on by themselves, or idling never stops.
         ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static FastMatchActivity start(String json) {
@@ -84,11 +77,11 @@ public class FastMatchActivityTest {
         page.findViewById(R.id.iv_minimize).performClick();
         assertTrue(page.isFinishing());
         Thread.sleep(300);
-        assertEquals(0, backend.received("/match/cancel").size());
+        assertEquals(0, server.backend.received("/match/cancel").size());
 
         FastMatchActivity again = start(VIDEO_MATCH);
         again.findViewById(R.id.tv_cancel_match).performClick();
         assertTrue(again.isFinishing());
-        MatchFlowTest.await(() -> backend.received("/match/cancel").size() == 1);
+        BackendRule.await(() -> server.backend.received("/match/cancel").size() == 1);
     }
 }

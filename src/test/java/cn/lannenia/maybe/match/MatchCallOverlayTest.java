@@ -1,7 +1,7 @@
 package cn.lannenia.maybe.match;
 
+import static cn.honey.chat.BackendRule.await;
 import static cn.lannenia.maybe.match.MatchFlowTest.advance;
-import static cn.lannenia.maybe.match.MatchFlowTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +31,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.snapshot.SnapShotManager;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
+import cn.honey.chat.BackendRule;
 import cn.lannenia.maybe.main.MainActivity;
 import cn.lannenia.maybe.match.util.AVChatProcessHelper;
-import common.net.client.HttpClient;
 import core.module.app.account.FeatureFlags;
 import core.module.app.call.state.AVChatStateManager;
 import core.module.common.PrefsUtil;
-import stubs.backend.StubBackend;
 
 /** The in-call overlay on the match screen: the partner's live info, add-friend, report and snapshot moderation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MatchCallOverlayTest {
-    private StubBackend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     /** Destroyed after each test, so the screen's EventBus and IM observers don't hear the next test's calls. */
     private ActivityController<MainActivity> screen;
     private MatchFragment fragment;
@@ -50,8 +51,6 @@ public class MatchCallOverlayTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PrefsUtil.putInt("START_MATCH_COUNT", 1);
@@ -63,7 +62,6 @@ public class MatchCallOverlayTest {
     public void tearDown() {
         if (screen != null) screen.pause().stop().destroy();
         MatchCallOverlayTest.endLeftCall();
-        backend.stop();
     }
 
     /** Starts the match screen and matches with Lily (20001) until the call is live and her live info is shown. */
@@ -86,16 +84,16 @@ public class MatchCallOverlayTest {
     public void overlayShowsThePartnerAndAddFriendOpensAfterTheDelay() throws Exception {
         AVChatProcessHelper overlay = inCall();
         assertEquals(View.VISIBLE, overlay.rlUserInfo.getVisibility());
-        assertEquals(1, backend.received("/match/live_info").size());
+        assertEquals(1, server.backend.received("/match/live_info").size());
 
         overlay.ivAddFriend.performClick();
         advance(0);
-        assertEquals(0, backend.received("/match/add_friend").size());
+        assertEquals(0, server.backend.received("/match/add_friend").size());
 
         advance(30000);
         overlay.ivAddFriend.performClick();
-        await(() -> backend.received("/match/add_friend").size() == 1);
-        JsonObject asked = backend.received("/match/add_friend").get(0);
+        await(() -> server.backend.received("/match/add_friend").size() == 1);
+        JsonObject asked = server.backend.received("/match/add_friend").get(0);
         assertEquals(20001L, asked.get("uid").getAsLong());
         assertEquals(state.getExtraMessage().matchId, asked.get("match_id").getAsInt());
     }
@@ -110,8 +108,8 @@ public class MatchCallOverlayTest {
         advance(0);
         Dialog report = ShadowDialog.getLatestDialog();
         clickText(report.getWindow().getDecorView(), "广告骚扰");
-        await(() -> !backend.received("/report").isEmpty());
-        JsonObject sent = backend.received("/report").get(0);
+        await(() -> !server.backend.received("/report").isEmpty());
+        JsonObject sent = server.backend.received("/report").get(0);
         assertEquals("im20001", sent.get("accid").getAsString());
         assertEquals("广告骚扰", sent.get("reason").getAsString());
         assertEquals("LiveRoom", sent.get("source").getAsString());
@@ -121,31 +119,31 @@ public class MatchCallOverlayTest {
     @Test
     public void snapshotCheckPassesOrHangsUp() throws Exception {
         // The server's switch turns snapshots on for matches; they are taken every 2 s of the call.
-        backend.user(10001).addProperty("snapshot_match", 1);
+        server.backend.user(10001).addProperty("snapshot_match", 1);
         SnapShotManager.getInstance().saveSnapShotInterval(2);
         AVChatProcessHelper overlay = inCall();
         fragment.getLargePreviewContainer().setBackgroundColor(Color.GREEN);
         fragment.getSmallPreviewContainer().setBackgroundColor(Color.GREEN);
-        int before = backend.received("/snapshot/check").size();
-        for (int i = 0; i < 20 && backend.received("/snapshot/check").size() <= before; i++) {
+        int before = server.backend.received("/snapshot/check").size();
+        for (int i = 0; i < 20 && server.backend.received("/snapshot/check").size() <= before; i++) {
             advance(1000);
             Thread.sleep(50);
         }
-        assertTrue("uploads " + backend.received("/upload").size() + " checks " + before,
-                backend.received("/snapshot/check").size() > before);
+        assertTrue("uploads " + server.backend.received("/upload").size() + " checks " + before,
+                server.backend.received("/snapshot/check").size() > before);
         advance(100);
         assertTrue(state.isInCall());
 
         long call = state.chatData.getChatId();
         fragment.getLargePreviewContainer().setBackgroundColor(Color.RED);
         fragment.getSmallPreviewContainer().setBackgroundColor(Color.RED);
-        int clean = backend.received("/snapshot/check").size();
-        for (int i = 0; i < 20 && backend.received("/snapshot/check").size() <= clean; i++) {
+        int clean = server.backend.received("/snapshot/check").size();
+        for (int i = 0; i < 20 && server.backend.received("/snapshot/check").size() <= clean; i++) {
             advance(1000);
             Thread.sleep(50);
         }
-        assertTrue("checks " + clean + " -> " + backend.received("/snapshot/check").size(),
-                backend.received("/snapshot/check").size() > clean);
+        assertTrue("checks " + clean + " -> " + server.backend.received("/snapshot/check").size(),
+                server.backend.received("/snapshot/check").size() > clean);
         // A check of a picture taken before the colour changed may still be on its way: later ticks take red ones.
         String violation = "您在视频中涉嫌违反《Maybe用户公约》，视频已被中断";
         for (int i = 0; i < 20 && !violation.equals(ShadowToast.getTextOfLatestToast()); i++) {

@@ -1,5 +1,6 @@
 package cn.lannenia.maybe.match;
 
+import static cn.honey.chat.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,51 +11,35 @@ import android.os.Looper;
 import android.view.View;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
 import cn.lannenia.maybe.main.MainActivity;
-import common.net.client.HttpClient;
 import core.module.app.account.FeatureFlags;
 import core.module.app.call.state.AVChatStateManager;
 import core.module.common.PrefsUtil;
-import stubs.backend.StubBackend;
 
 /** One match on the match screen as MainActivity hosts it: request, call, the switch window, hang-up. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchFlowTest {
-    private StubBackend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PrefsUtil.putInt("START_MATCH_COUNT", 1);
         PrefsUtil.putBoolean("SHOW_FIRST_GUIDE", false);
         AVChatStateManager.getInstance().reset();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     static void advance(long ms) {

@@ -1,7 +1,7 @@
 package cn.lannenia.maybe.match;
 
+import static cn.honey.chat.BackendRule.await;
 import static cn.lannenia.maybe.match.MatchFlowTest.advance;
-import static cn.lannenia.maybe.match.MatchFlowTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +21,7 @@ import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,30 +30,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
 import cn.lannenia.maybe.dialog.AVChatPermissionDialog;
 import cn.lannenia.maybe.dialog.MatchGuideDialog;
 import cn.lannenia.maybe.dialog.SchoolAuthDialog;
 import cn.lannenia.maybe.login.SchoolAuthActivity;
 import cn.lannenia.maybe.main.MainActivity;
-import common.net.client.HttpClient;
 import core.module.app.account.FeatureFlags;
 import core.module.app.call.state.AVChatStateManager;
 import core.module.common.PrefsUtil;
-import stubs.backend.StubBackend;
 
 /** The match screen's guides: the first-match dialog, the tip bubble, the school-auth prompt, the permission dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchGuidesTest {
-    private StubBackend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     /** Destroyed after each test, so the screen's EventBus and IM observers don't hear the next test's calls. */
     private ActivityController<MainActivity> screen;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
         PrefsUtil.putInt("START_MATCH_COUNT", 1);
         PrefsUtil.putBoolean("SHOW_FIRST_GUIDE", false);
@@ -63,7 +62,6 @@ public class MatchGuidesTest {
     public void tearDown() {
         if (screen != null) screen.pause().stop().destroy();
         MatchCallOverlayTest.endLeftCall();
-        backend.stop();
     }
 
     private MatchFragment startScreen() throws Exception {
@@ -93,7 +91,7 @@ public class MatchGuidesTest {
         assertTrue(state.isMatching());
         advance(1000);
         await(() -> state.getState() == 9);
-        assertEquals(1, backend.received("/match/request").size());
+        assertEquals(1, server.backend.received("/match/request").size());
     }
 
     @Test
@@ -119,7 +117,7 @@ public class MatchGuidesTest {
     @Test
     public void schoolAuthPromptFollowsTheAuthStatus() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        backend.user(10001).addProperty("match_times", 0);
+        server.backend.user(10001).addProperty("match_times", 0);
         MatchFragment fragment = startScreen();
         fragment.ivMatch.performClick();
         advance(1000);
@@ -130,7 +128,7 @@ public class MatchGuidesTest {
         Intent next = shadowOf(fragment.requireActivity().getApplication()).getNextStartedActivity();
         assertEquals(SchoolAuthActivity.class.getName(), next.getComponent().getClassName());
 
-        backend.user(10001).addProperty("school_auth_status", 1);
+        server.backend.user(10001).addProperty("school_auth_status", 1);
         FeatureFlags.refresh(null);
         await(() -> FeatureFlags.getAuthStatus() == 1);
         advance(0);

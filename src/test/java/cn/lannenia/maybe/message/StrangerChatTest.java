@@ -1,5 +1,6 @@
 package cn.lannenia.maybe.message;
 
+import static cn.honey.chat.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,33 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
 import common.net.client.HttpClient;
-import stubs.backend.StubBackend;
 
 /** Stranger chat as StrangerChatActivity hosts it: history, send, friend mode, incoming IM messages, video refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class StrangerChatTest {
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     /** The chat with uid (IM account "im" + uid), its seeded history (2 texts with Lily, none with Anna) shown. */
     private StrangerChatFragment open(long uid, int historySize) throws InterruptedException {

@@ -1,54 +1,37 @@
 package cn.lannenia.maybe.my;
 
+import static cn.honey.chat.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
 import common.net.client.HttpClient;
 import core.module.app.account.FeatureFlags;
-import stubs.backend.StubBackend;
 
 /** The message-notice settings: each switch goes to the server, then to the session; a failure puts it back. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNoticeTest {
-    private StubBackend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
         FeatureFlags.refresh(null);
         await(() -> FeatureFlags.getUserInfo() != null);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     static JsonObject userOnServer() throws Exception {
@@ -83,7 +66,7 @@ public class MessageNoticeTest {
     public void failedRequestPutsSwitchBackAndLeavesSession() throws Exception {
         MessageNoticeActivity activity = Robolectric.buildActivity(MessageNoticeActivity.class).setup().get();
         CompoundButton notice = activity.findViewById(R.id.switcher_message_notice);
-        backend.stop();
+        server.backend.stop();
 
         notice.performClick();
         assertFalse(notice.isChecked());

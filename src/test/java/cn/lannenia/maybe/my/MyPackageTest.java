@@ -1,6 +1,6 @@
 package cn.lannenia.maybe.my;
 
-import static cn.lannenia.maybe.my.MessageNoticeTest.await;
+import static cn.honey.chat.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +31,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.core.main.event.AvatarDressEvent;
 import app.core.main.event.SendGiftEvent;
+import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
 import cn.lannenia.maybe.bean.PackageBean;
 import common.net.client.HttpClient;
 import core.module.app.account.FeatureFlags;
-import stubs.backend.StubBackend;
 
 /** The backpack: the server's items page by page; using one puts it in use, a gift is sent instead. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPackageTest {
-    private StubBackend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private final List<Object> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
         FeatureFlags.refresh(null);
         await(() -> FeatureFlags.getUserInfo() != null);
         EventBus.getDefault().register(this);
@@ -54,7 +54,6 @@ public class MyPackageTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        backend.stop();
     }
 
     @Subscribe

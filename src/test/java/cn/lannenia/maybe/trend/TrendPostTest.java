@@ -1,5 +1,6 @@
 package cn.lannenia.maybe.trend;
 
+import static cn.honey.chat.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,10 +21,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,34 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
-import common.net.client.HttpClient;
-import stubs.backend.StubBackend;
 
 /** Posting a trend: text only, two photos from the picker, the fee switch, the count, and uploads that all fail. */
 @RunWith(RobolectricTestRunner.class)
 public class TrendPostTest {
+    @Rule
+    public final BackendRule server = new BackendRule();
     private static final long ME = 10001L;
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 
     private static void tapPostThreeTimes(TrendPostActivity activity) {
         for (int i = 0; i < 3; i++) {
@@ -104,7 +84,7 @@ public class TrendPostTest {
         tapPostThreeTimes(activity);
         await(activity::isFinishing);
         Thread.sleep(200);
-        List<JsonObject> trends = backend.trends.of(ME);
+        List<JsonObject> trends = server.backend.trends.of(ME);
         assertEquals(1, trends.size());
         assertEquals("今天天气不错", trends.get(0).get("content").getAsString());
         assertEquals(0, trends.get(0).getAsJsonArray("resource_list").size());
@@ -120,7 +100,7 @@ public class TrendPostTest {
         tapPostThreeTimes(activity);
         await(activity::isFinishing);
         Thread.sleep(200);
-        List<JsonObject> trends = backend.trends.of(ME);
+        List<JsonObject> trends = server.backend.trends.of(ME);
         assertEquals(1, trends.size());
         assertEquals(2, trends.get(0).getAsJsonArray("resource_list").size());
         JsonObject first = trends.get(0).getAsJsonArray("resource_list").get(0).getAsJsonObject();
@@ -160,7 +140,7 @@ public class TrendPostTest {
         await(() -> !activity.posting);
         assertEquals("图片或视频上传失败，请重新上传", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.binding.uploadProgress.getVisibility());
-        assertTrue(backend.trends.of(ME).isEmpty());
+        assertTrue(server.backend.trends.of(ME).isEmpty());
         assertFalse(activity.isFinishing());
     }
 }

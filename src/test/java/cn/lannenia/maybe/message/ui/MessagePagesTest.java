@@ -1,12 +1,11 @@
 package cn.lannenia.maybe.message.ui;
 
+import static cn.honey.chat.BackendRule.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.router.ArouterNavigator;
+import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
 import common.net.client.HttpClient;
-import stubs.backend.StubBackend;
 
 /**
  * The message pages: each shows its title and the rows the stand-in backend holds for the signed-in user (uid
@@ -36,26 +33,8 @@ import stubs.backend.StubBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePagesTest {
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     private static void signInAs(long uid) {
         RuntimeEnvironment.getApplication().getSharedPreferences("user_session", Context.MODE_PRIVATE)

@@ -1,5 +1,6 @@
 package cn.lannenia.maybe.message.voiceroom;
 
+import static cn.honey.chat.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +28,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
+import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
-import common.net.client.HttpClient;
 import core.module.app.account.FeatureFlags;
 import core.module.app.message.voiceroom.VoiceRoomManager;
-import stubs.backend.StubBackend;
 
 /** The voice room page for the stub backend's room 9001: seats and chat, sending, the seat gate, a gift. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomTest {
-    private StubBackend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private VoiceRoomActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         FeatureFlags.refresh(null);
         await(() -> FeatureFlags.getUid() == 10001L);
@@ -55,15 +53,6 @@ public class VoiceRoomTest {
     @After
     public void tearDown() {
         if (activity != null && VoiceRoomManager.instance().getCombineInfo() != null) VoiceRoomManager.instance().exitRoom(activity, false, false);
-        backend.stop();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     /** The texts shown under view (a list is laid out first). */

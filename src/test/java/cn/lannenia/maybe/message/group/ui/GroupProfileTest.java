@@ -1,5 +1,6 @@
 package cn.lannenia.maybe.message.group.ui;
 
+import static cn.honey.chat.BackendRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,10 +23,7 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
 import common.net.client.HttpClient;
-import stubs.backend.StubBackend;
 
 /**
  * The group profile as a plain FragmentActivity hosts it with "group_id" (and "GROUP_INVITE_UID"): load, mute,
@@ -44,19 +42,9 @@ import stubs.backend.StubBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupProfileTest {
-    private StubBackend backend;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private FragmentActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new StubBackend(0).start();
-        System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private View open(long groupId, long inviteUid) throws Exception {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -69,14 +57,6 @@ public class GroupProfileTest {
         View root = fragment.requireView();
         await(() -> text(root, R.id.tv_group_name).length() > 0 || activity.isFinishing());
         return root;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static String text(View root, int id) {
