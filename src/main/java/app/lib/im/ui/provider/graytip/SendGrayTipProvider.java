@@ -1,9 +1,7 @@
 package app.lib.im.ui.provider.graytip;
 
-import app.lib.im.model.ChatMessageItem;
 import app.lib.im.ui.provider.base.LayoutItemProvider;
 import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
 
 /** A gray tip line (custom type 21): its text, centred. View type 20. */
 public class SendGrayTipProvider extends LayoutItemProvider {
@@ -20,10 +18,5 @@ public class SendGrayTipProvider extends LayoutItemProvider {
     @Override
     public int getContainerLayoutId() {
         return R.layout.msg_gray_tip;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        helper.setText(R.id.tv_content, text(data));
     }
 }

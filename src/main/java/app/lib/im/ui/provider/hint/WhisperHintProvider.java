@@ -1,9 +1,7 @@
 package app.lib.im.ui.provider.hint;
 
-import app.lib.im.model.ChatMessageItem;
 import app.lib.im.ui.provider.base.LayoutItemProvider;
 import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
 
 /** A tip line (tip messages and custom type 12): its text, centred. View type 7. */
 public class WhisperHintProvider extends LayoutItemProvider {
@@ -20,10 +18,5 @@ public class WhisperHintProvider extends LayoutItemProvider {
     @Override
     public int getContainerLayoutId() {
         return R.layout.msg_hint;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        helper.setText(R.id.tv_content, text(data));
     }
 }

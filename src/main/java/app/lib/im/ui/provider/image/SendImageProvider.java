@@ -1,15 +1,10 @@
 package app.lib.im.ui.provider.image;
 
-import com.netease.nimlib.sdk.msg.model.IMMessage;
-
-import app.lib.im.model.ChatMessageItem;
-import app.lib.im.ui.provider.base.LayoutItemProvider;
+import app.lib.im.ui.provider.receive.ReceiveImageProvider;
 import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
-import cn.lannenia.common.image.NetImageView;
 
 /** An image this user sent: its image (the message text is its URL), on the right. View type 6. */
-public class SendImageProvider extends LayoutItemProvider {
+public class SendImageProvider extends ReceiveImageProvider {
     @Override
     public int viewType() {
         return 6;
@@ -18,18 +13,5 @@ public class SendImageProvider extends LayoutItemProvider {
     @Override
     public int layout() {
         return R.layout.item_message_send;
-    }
-
-    @Override
-    public int getContainerLayoutId() {
-        return R.layout.msg_image;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        Object obj = data.getPackageObj();
-        String url = obj instanceof IMMessage ? ((IMMessage) obj).getContent() : null;
-        NetImageView image = helper.getView(R.id.iv_image);
-        image.loadImage(url, R.drawable.chat_image_placeholder);
     }
 }

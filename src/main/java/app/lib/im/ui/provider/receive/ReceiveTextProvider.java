@@ -1,9 +1,7 @@
 package app.lib.im.ui.provider.receive;
 
-import app.lib.im.model.ChatMessageItem;
 import app.lib.im.ui.provider.base.LayoutItemProvider;
 import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
 
 /** A text the peer wrote: its text, on the left. View type 1. */
 public class ReceiveTextProvider extends LayoutItemProvider {
@@ -15,10 +13,5 @@ public class ReceiveTextProvider extends LayoutItemProvider {
     @Override
     public int getContainerLayoutId() {
         return R.layout.msg_text;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        helper.setText(R.id.tv_content, text(data));
     }
 }

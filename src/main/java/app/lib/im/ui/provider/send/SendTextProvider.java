@@ -1,9 +1,7 @@
 package app.lib.im.ui.provider.send;
 
-import app.lib.im.model.ChatMessageItem;
 import app.lib.im.ui.provider.base.LayoutItemProvider;
 import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
 
 /** A text this user wrote: its text, on the right. View type 2. */
 public class SendTextProvider extends LayoutItemProvider {
@@ -20,10 +18,5 @@ public class SendTextProvider extends LayoutItemProvider {
     @Override
     public int getContainerLayoutId() {
         return R.layout.msg_text;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        helper.setText(R.id.tv_content, text(data));
     }
 }

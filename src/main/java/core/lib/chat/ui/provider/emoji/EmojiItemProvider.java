@@ -1,24 +1,7 @@
 package core.lib.chat.ui.provider.emoji;
 
-import app.lib.im.model.ChatMessageItem;
-import app.lib.im.ui.provider.base.LayoutItemProvider;
-import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
+import app.lib.im.ui.provider.receive.ReceiveVoiceProvider;
 
-/** Shows a voice message of the peer, on the left. View type 3. */
-public class EmojiItemProvider extends LayoutItemProvider {
-    @Override
-    public int viewType() {
-        return 3;
-    }
-
-    @Override
-    public int getContainerLayoutId() {
-        return R.layout.msg_text;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        helper.setText(R.id.tv_content, text(data));
-    }
+/** A voice message the peer sent, in the one-to-one chat: the same row as ReceiveVoiceProvider. View type 3. */
+public class EmojiItemProvider extends ReceiveVoiceProvider {
 }

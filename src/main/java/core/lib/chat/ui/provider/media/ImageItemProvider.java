@@ -1,24 +1,7 @@
 package core.lib.chat.ui.provider.media;
 
-import app.lib.im.model.ChatMessageItem;
-import app.lib.im.ui.provider.base.LayoutItemProvider;
-import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
+import app.lib.im.ui.provider.receive.ReceiveImageProvider;
 
-/** Shows an image of the peer, on the left. View type 5. */
-public class ImageItemProvider extends LayoutItemProvider {
-    @Override
-    public int viewType() {
-        return 5;
-    }
-
-    @Override
-    public int getContainerLayoutId() {
-        return R.layout.msg_text;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        helper.setText(R.id.tv_content, text(data));
-    }
+/** An image the peer sent, in the one-to-one chat: the same row as ReceiveImageProvider. View type 5. */
+public class ImageItemProvider extends ReceiveImageProvider {
 }

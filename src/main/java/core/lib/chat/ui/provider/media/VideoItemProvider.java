@@ -1,9 +1,7 @@
 package core.lib.chat.ui.provider.media;
 
-import app.lib.im.model.ChatMessageItem;
 import app.lib.im.ui.provider.base.LayoutItemProvider;
 import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
 
 /** Shows a custom message of type 18 from the peer, on the left. View type 14. */
 public class VideoItemProvider extends LayoutItemProvider {
@@ -15,10 +13,5 @@ public class VideoItemProvider extends LayoutItemProvider {
     @Override
     public int getContainerLayoutId() {
         return R.layout.msg_text;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        helper.setText(R.id.tv_content, text(data));
     }
 }

@@ -1,9 +1,7 @@
 package core.lib.chat.ui.provider.message;
 
-import app.lib.im.model.ChatMessageItem;
 import app.lib.im.ui.provider.base.LayoutItemProvider;
 import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
 
 /** Shows a centred notice of custom type 61, centred. View type 46. */
 public class LiveItemProvider extends LayoutItemProvider {
@@ -20,10 +18,5 @@ public class LiveItemProvider extends LayoutItemProvider {
     @Override
     public int getContainerLayoutId() {
         return R.layout.msg_gray_tip;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        helper.setText(R.id.tv_content, text(data));
     }
 }

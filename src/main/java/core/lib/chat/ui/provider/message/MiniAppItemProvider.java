@@ -1,9 +1,7 @@
 package core.lib.chat.ui.provider.message;
 
-import app.lib.im.model.ChatMessageItem;
 import app.lib.im.ui.provider.base.LayoutItemProvider;
 import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
 
 /** Shows a custom message of type 56 from the peer, on the left. View type 41. */
 public class MiniAppItemProvider extends LayoutItemProvider {
@@ -15,10 +13,5 @@ public class MiniAppItemProvider extends LayoutItemProvider {
     @Override
     public int getContainerLayoutId() {
         return R.layout.msg_text;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        helper.setText(R.id.tv_content, text(data));
     }
 }

@@ -1,9 +1,7 @@
 package core.lib.chat.ui.provider.notice;
 
-import app.lib.im.model.ChatMessageItem;
 import app.lib.im.ui.provider.base.LayoutItemProvider;
 import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
 
 /** Shows a notice tip (custom type 13), centred. View type 8. */
 public class NoticeTipItemProvider extends LayoutItemProvider {
@@ -20,10 +18,5 @@ public class NoticeTipItemProvider extends LayoutItemProvider {
     @Override
     public int getContainerLayoutId() {
         return R.layout.msg_gray_tip;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        helper.setText(R.id.tv_content, text(data));
     }
 }

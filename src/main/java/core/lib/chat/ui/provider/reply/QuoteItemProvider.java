@@ -1,29 +1,7 @@
 package core.lib.chat.ui.provider.reply;
 
-import app.lib.im.model.ChatMessageItem;
-import app.lib.im.ui.provider.base.LayoutItemProvider;
-import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
+import app.lib.im.ui.provider.image.SendImageProvider;
 
-/** Shows an image of this user, on the right. View type 6. */
-public class QuoteItemProvider extends LayoutItemProvider {
-    @Override
-    public int viewType() {
-        return 6;
-    }
-
-    @Override
-    public int layout() {
-        return R.layout.item_message_send;
-    }
-
-    @Override
-    public int getContainerLayoutId() {
-        return R.layout.msg_text;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        helper.setText(R.id.tv_content, text(data));
-    }
+/** An image this user sent, in the one-to-one chat: the same row as SendImageProvider. View type 6. */
+public class QuoteItemProvider extends SendImageProvider {
 }

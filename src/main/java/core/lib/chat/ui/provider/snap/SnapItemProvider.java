@@ -1,9 +1,7 @@
 package core.lib.chat.ui.provider.snap;
 
-import app.lib.im.model.ChatMessageItem;
 import app.lib.im.ui.provider.base.LayoutItemProvider;
 import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
 
 /** Shows a snap (custom type 14 or 43) of the peer, on the left. View type 9. */
 public class SnapItemProvider extends LayoutItemProvider {
@@ -15,10 +13,5 @@ public class SnapItemProvider extends LayoutItemProvider {
     @Override
     public int getContainerLayoutId() {
         return R.layout.msg_text;
-    }
-
-    @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        helper.setText(R.id.tv_content, text(data));
     }
 }
