@@ -2,12 +2,12 @@ package core.module.app.call;
 
 import android.content.Context;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.core.base.net.request.RequestHelper;
 import cn.lannenia.maybe.bean.AddFriendResult;
 import cn.lannenia.maybe.bean.MatchLiveInfo;
 import cn.lannenia.maybe.bean.MatchPreviewBean;
@@ -16,21 +16,20 @@ import cn.lannenia.maybe.bean.UpgradeVideoResult;
 import common.net.client.HttpClient;
 import core.module.app.call.state.AVChatStateManager;
 import core.module.common.net.callback.ApiCallback;
-import core.module.common.net.exception.ApiException;
 
 /**
  * The match service's calls for one match screen: request, cancel, state and finish of a match, its preview, the
  * partner's live info, add-friend and the heart upgrade. Answers that arrive after the host is destroyed are dropped.
  */
 public class MatchRequester {
-    private final Object host;
+    private final RequestHelper helper;
 
     public MatchRequester(Context context, Object host) {
-        this.host = host;
+        helper = new RequestHelper(context, host instanceof LifecycleOwner ? (LifecycleOwner) host : null);
     }
 
     public void requestMatch(Context context, ApiCallback<MatchResultWrapper> callback) {
-        HttpClient.getInstance().requestWhole("/match/request", new HashMap<>(), MatchResultWrapper.class, guard(callback));
+        HttpClient.getInstance().requestWhole("/match/request", new HashMap<>(), MatchResultWrapper.class, helper.guard(callback));
     }
 
     public void cancelMatch(Context context) {
@@ -56,45 +55,26 @@ public class MatchRequester {
     }
 
     public void getMatchPreview(Context context, ApiCallback<MatchPreviewBean> callback) {
-        HttpClient.getInstance().request("/match/preview", new HashMap<>(), MatchPreviewBean.class, guard(callback));
+        HttpClient.getInstance().request("/match/preview", new HashMap<>(), MatchPreviewBean.class, helper.guard(callback));
     }
 
     public void getMatchLiveInfo(Context context, long uid, ApiCallback<MatchLiveInfo> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
-        HttpClient.getInstance().request("/match/live_info", params, MatchLiveInfo.class, guard(callback));
+        HttpClient.getInstance().request("/match/live_info", params, MatchLiveInfo.class, helper.guard(callback));
     }
 
     public void requestAddFriend(Context context, int matchId, long uid, ApiCallback<AddFriendResult> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("match_id", matchId);
         params.put("uid", uid);
-        HttpClient.getInstance().request("/match/add_friend", params, AddFriendResult.class, guard(callback));
+        HttpClient.getInstance().request("/match/add_friend", params, AddFriendResult.class, helper.guard(callback));
     }
 
     public void upgradeVideo(Context context, int heartCount, long uid, ApiCallback<UpgradeVideoResult> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("heart_count", heartCount);
         params.put("uid", uid);
-        HttpClient.getInstance().request("/match/upgrade_video", params, UpgradeVideoResult.class, guard(callback));
-    }
-
-    private boolean hostGone() {
-        return host instanceof LifecycleOwner
-                && ((LifecycleOwner) host).getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
-    }
-
-    private <T> ApiCallback<T> guard(ApiCallback<T> callback) {
-        return new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                if (!hostGone()) callback.onSuccess(data);
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                if (!hostGone()) callback.onError(e);
-            }
-        };
+        HttpClient.getInstance().request("/match/upgrade_video", params, UpgradeVideoResult.class, helper.guard(callback));
     }
 }

@@ -20,7 +20,12 @@ public class RequestHelper {
     }
 
     public <T> void execute(HttpClient.JsonRequest<T> request, ApiCallback<T> callback) {
-        request.send(new ApiCallback<T>() {
+        request.send(guard(callback));
+    }
+
+    /** The callback, passing answers on only while the host is not destroyed. */
+    public <T> ApiCallback<T> guard(ApiCallback<T> callback) {
+        return new ApiCallback<T>() {
             @Override
             public void onSuccess(T data) {
                 if (!hostGone()) callback.onSuccess(data);
@@ -30,7 +35,7 @@ public class RequestHelper {
             public void onError(ApiException e) {
                 if (!hostGone()) callback.onError(e);
             }
-        });
+        };
     }
 
     private boolean hostGone() {
