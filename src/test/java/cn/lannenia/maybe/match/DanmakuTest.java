@@ -86,7 +86,7 @@ public class DanmakuTest {
         View[] found = new View[1];
         for (int i = 0; i < 100 && found[0] == null; i++) {
             advance(100);
-            found[0] = find(danmaku.dvContent, text);
+            found[0] = MatchCallOverlayTest.find(danmaku.dvContent, text);
         }
         StringBuilder seen = new StringBuilder();
         for (int i = 0; i < danmaku.dvContent.getChildCount(); i++) {
@@ -160,16 +160,5 @@ public class DanmakuTest {
         assertEquals(20001L, server.backend.received("/danmaku/miss").get(0).get("uid").getAsLong());
         advance(15000);
         assertFalse(danmaku.matchDialog.isShowing());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }
