@@ -26,6 +26,11 @@ public class RecentContactProvider extends BaseItemProvider<ChatMessageItem, Def
         RecentContactItem item = (RecentContactItem) data;
         helper.setText(R.id.tv_name, item.name).setText(R.id.tv_content, item.content)
                 .setText(R.id.tv_time, TimeFormatUtil.formatMessageTime(item.time));
-        helper.<NetImageView>getView(R.id.iv_avatar).loadImage(item.avatar, R.drawable.icon_avatar_default);
+        helper.<NetImageView>getView(R.id.iv_avatar).loadImage(item.avatar, placeholder());
+    }
+
+    /** What the avatar shows while it loads or when there is none. */
+    protected int placeholder() {
+        return R.drawable.icon_avatar_default;
     }
 }

@@ -1,16 +1,10 @@
 package app.core.main.message.provider;
 
-import com.chad.library.adapter.base.provider.BaseItemProvider;
-
 import app.core.main.message.bean.RecentContactItem;
-import app.lib.common.util.TimeFormatUtil;
-import app.lib.im.model.ChatMessageItem;
 import cn.honey.chat.R;
-import cn.lannenia.base.adapter.DefaultViewHolder;
-import cn.lannenia.common.image.NetImageView;
 
 /** A recent chat in a group: the group's cover, name, the last text and its time. */
-public class RecentGroupProvider extends BaseItemProvider<ChatMessageItem, DefaultViewHolder> {
+public class RecentGroupProvider extends RecentContactProvider {
     @Override
     public int viewType() {
         return RecentContactItem.TYPE_GROUP;
@@ -22,10 +16,7 @@ public class RecentGroupProvider extends BaseItemProvider<ChatMessageItem, Defau
     }
 
     @Override
-    public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        RecentContactItem item = (RecentContactItem) data;
-        helper.setText(R.id.tv_name, item.name).setText(R.id.tv_content, item.content)
-                .setText(R.id.tv_time, TimeFormatUtil.formatMessageTime(item.time));
-        helper.<NetImageView>getView(R.id.iv_avatar).loadImage(item.avatar, R.drawable.icon_avatar_default_square);
+    protected int placeholder() {
+        return R.drawable.icon_avatar_default_square;
     }
 }
