@@ -146,14 +146,34 @@ public class DanmakuTest {
         await(() -> !create.isShowing());
     }
 
-    @Test
-    public void unreadBadgePagesRepliesAndMeetingOneShowsTheMatch() throws Exception {
+    /** Taps the unread badge and waits for the first reply, a text one, in the reply dialog. */
+    private void openFirstReply() throws Exception {
         startScreen();
         await(() -> danmaku.tvUnreadReply.getVisibility() == View.VISIBLE);
         danmaku.tvUnreadReply.performClick();
         await(() -> danmaku.replyDialog != null && danmaku.replyDialog.isShowing()
                 && "我可以呀".equals(danmaku.replyDialog.tvReplyContent.getText().toString()));
         assertEquals("周末有人一起打球吗", danmaku.replyDialog.tvContent.getText().toString());
+    }
+
+    @Test
+    public void nextPagesToTheVideoReplyAndTheLastTapCloses() throws Exception {
+        openFirstReply();
+        danmaku.replyDialog.tvNext.performClick();
+        await(() -> "2/2".equals(danmaku.replyDialog.tvCurrentPage.getText().toString()));
+        assertEquals("Anna", danmaku.replyDialog.tvVideoNick.getText().toString());
+        assertEquals(View.VISIBLE, danmaku.replyDialog.mVideoViewGroup.getVisibility());
+        assertEquals("看完啦", danmaku.replyDialog.tvNext.getText().toString());
+        advance(300);
+        assertTrue(danmaku.replyDialog.playerView != null);
+
+        danmaku.replyDialog.tvNext.performClick();
+        assertFalse(danmaku.replyDialog.isShowing());
+    }
+
+    @Test
+    public void unreadBadgePagesRepliesAndMeetingOneShowsTheMatch() throws Exception {
+        openFirstReply();
 
         danmaku.replyDialog.tvMeet.performClick();
         await(() -> danmaku.matchDialog != null && danmaku.matchDialog.isShowing());
