@@ -29,13 +29,15 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import common.net.client.HttpClient;
+import core.module.app.account.FeatureFlags;
 import stubs.backend.StubBackend;
 
 /**
  * The README's start command: starts the launcher activity, or the one named by -Dstart.activity with the extras of
  * -Dstart.extras (key=int:1;key=str:text;key=bool:true;key=long:2;key=json:some.Class:{...}), prints the texts the
  * screen shows and saves a PNG of it (target/screen.png, and target/dialog.png for a dialog it shows). The stand-in
- * backend runs on a free loopback port for the screen's calls.
+ * backend runs on a free loopback port for the screen's calls. A named screen other than the launcher starts for the
+ * signed-in seed user: the session is loaded first, as the launcher would have left it on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,18 +46,25 @@ public class StartScreen {
     public void start() throws Exception {
         StubBackend backend = new StubBackend(0).start();
         System.setProperty(HttpClient.BASE_URL_SETTING, backend.baseUrl());
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        String launcher = found.isEmpty() ? "" : found.get(0).activityInfo.name;
         String name = System.getProperty("start.activity", "");
-        Intent intent = new Intent();
+        if (name.isEmpty()) name = launcher;
         if (name.isEmpty()) {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-                    .queryIntentActivities(main, 0);
-            if (found.isEmpty()) {
-                throw new IllegalStateException("no launcher activity: name one with -Dstart.activity");
-            }
-            name = found.get(0).activityInfo.name;
+            throw new IllegalStateException("no launcher activity: name one with -Dstart.activity");
         }
+        if (!name.equals(launcher)) {
+            // Another screen is reached on a phone only after the launcher has loaded and stored the session.
+            FeatureFlags.refresh(null);
+            for (int i = 0; i < 100 && FeatureFlags.getUserInfo() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        Intent intent = new Intent();
         for (String pair : System.getProperty("start.extras", "").split(";")) {
             if (pair.isEmpty()) continue;
             String key = pair.substring(0, pair.indexOf('='));
