@@ -180,6 +180,7 @@ public class DialogsTest {
             return kotlin.Unit.INSTANCE;
         });
         idle();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, dialog.getWindow().getAttributes().width);
         RecyclerView list = dialog.findViewById(cn.honey.chat.R.id.recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
