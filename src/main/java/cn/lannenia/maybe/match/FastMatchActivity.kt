@@ -161,6 +161,7 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
             mBinding.ivMatchMask.visibility =
                 if (matchData.isSupportCloseCamera) View.VISIBLE else View.GONE
             // The same icon choice is repeated in onClick, from AvMatchManager's mask state.
+            AvMatchManager.get().isMaskEnabled = matchData.enableLocalVideo
             mBinding.ivMatchMask.setImageResource(if (matchData.enableLocalVideo) R.drawable.icon_video_mask else R.drawable.icon_video_mask_enable)
         } else {
             Analytics.trackEvent(this, -294, 10)

@@ -84,4 +84,14 @@ public class FastMatchActivityTest {
         assertTrue(again.isFinishing());
         BackendRule.await(() -> server.backend.received("/match/cancel").size() == 1);
     }
+
+    @Test
+    public void withTheCameraOffTheFirstTapShowsTheOtherIcon() {
+        android.widget.ImageView mask = start(VIDEO_MATCH.replace("\"enableLocalVideo\":true", "\"enableLocalVideo\":false"))
+                .findViewById(R.id.iv_match_mask);
+        assertEquals(R.drawable.icon_video_mask_enable, shadowOf(mask.getDrawable()).getCreatedFromResId());
+        mask.performClick();
+        assertTrue(AvMatchManager.get().isMaskEnabled());
+        assertEquals(R.drawable.icon_video_mask, shadowOf(mask.getDrawable()).getCreatedFromResId());
+    }
 }
