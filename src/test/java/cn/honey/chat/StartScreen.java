@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -87,10 +89,12 @@ public class StartScreen {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         intent.setClassName(RuntimeEnvironment.getApplication(), name);
+        // Frames come only as the clock is moved on, 2 s in all, so a screen with an endless animation stops too.
+        ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         System.out.println("== " + name + (activity.isFinishing() ? " (finished)" : ""));
         View root = activity.getWindow().getDecorView();
