@@ -1,22 +1,7 @@
 package core.lib.chat.ui.provider.bill;
 
-import app.lib.im.ui.provider.base.LayoutItemProvider;
-import cn.honey.chat.R;
+import app.lib.im.ui.provider.graytip.ReceiveGrayTipProvider;
 
-/** Shows a centred notice of custom type 26, centred. View type 23. */
-public class BillDetailItemProvider extends LayoutItemProvider {
-    @Override
-    public int viewType() {
-        return 23;
-    }
-
-    @Override
-    public int layout() {
-        return R.layout.item_message_center;
-    }
-
-    @Override
-    public int getContainerLayoutId() {
-        return R.layout.msg_gray_tip;
-    }
+/** A centred notice of custom type 26, in the one-to-one chat: the same row as ReceiveGrayTipProvider. View type 23. */
+public class BillDetailItemProvider extends ReceiveGrayTipProvider {
 }

@@ -1,7 +1,7 @@
 package core.lib.chat.ui.provider.bill;
 
 import app.lib.im.model.ChatMessageItem;
-import app.lib.im.ui.provider.base.LayoutItemProvider;
+import app.lib.im.ui.provider.graytip.SendGrayTipProvider;
 import cn.honey.chat.R;
 import cn.lannenia.base.adapter.DefaultViewHolder;
 import cn.lannenia.im.custom.CommandAttachmentUtil;
@@ -9,23 +9,11 @@ import cn.lannenia.im.custom.IAttachmentBean;
 import cn.lannenia.im.custom.command.ChatDiamondRefundAttachment;
 import core.module.app.account.FeatureFlags;
 
-/** Shows a diamond (or coin) refund (ChatDiamondRefundAttachment, custom type 21), centred. View type 20. */
-public class BillItemProvider extends LayoutItemProvider {
-    @Override
-    public int viewType() {
-        return 20;
-    }
-
-    @Override
-    public int layout() {
-        return R.layout.item_message_center;
-    }
-
-    @Override
-    public int getContainerLayoutId() {
-        return R.layout.msg_gray_tip;
-    }
-
+/**
+ * Shows a diamond (or coin) refund (ChatDiamondRefundAttachment, custom type 21), centred: SendGrayTipProvider's row
+ * with the refund text. View type 20.
+ */
+public class BillItemProvider extends SendGrayTipProvider {
     @Override
     public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
         IAttachmentBean bean = CommandAttachmentUtil.getCommand(data);
