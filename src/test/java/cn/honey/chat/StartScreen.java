@@ -61,10 +61,7 @@ public class StartScreen {
         if (!name.equals(launcher)) {
             // Another screen is reached on a phone only after the launcher has loaded and stored the session.
             FeatureFlags.refresh(null);
-            for (int i = 0; i < 100 && FeatureFlags.getUserInfo() == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            BackendRule.await(() -> FeatureFlags.getUserInfo() != null);
         }
         Intent intent = new Intent();
         for (String pair : System.getProperty("start.extras", "").split(";")) {

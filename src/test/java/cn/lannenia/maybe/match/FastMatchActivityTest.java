@@ -87,8 +87,8 @@ public class FastMatchActivityTest {
 
     @Test
     public void withTheCameraOffTheFirstTapShowsTheOtherIcon() {
-        android.widget.ImageView mask = start(VIDEO_MATCH.replace("\"enableLocalVideo\":true", "\"enableLocalVideo\":false"))
-                .findViewById(R.id.iv_match_mask);
+        String cameraOff = VIDEO_MATCH.replace("\"enableLocalVideo\":true", "\"enableLocalVideo\":false");
+        android.widget.ImageView mask = start(cameraOff).findViewById(R.id.iv_match_mask);
         assertEquals(R.drawable.icon_video_mask_enable, shadowOf(mask.getDrawable()).getCreatedFromResId());
         mask.performClick();
         assertTrue(AvMatchManager.get().isMaskEnabled());
