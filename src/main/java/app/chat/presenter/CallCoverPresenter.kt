@@ -27,10 +27,10 @@ class CallCoverPresenter(val mView: CallCoverView) : BasePresenter(mView) {
         mModel.updateCover(bean, object : RequestCallback2<CallCoverUpdateWrapper>() {
             override fun onSuccess(data: CallCoverUpdateWrapper?) {
                 super.onSuccess(data)
-                mView.showToast("上传成功")
-                // The success toast is already shown by this point, so a response without
-                // meeting_cover shows both the success and the network-failure toast.
+                // Only a response with meeting_cover is a success; without it the failure toast
+                // shows alone.
                 if (data?.meeting_cover != null) {
+                    mView.showToast("上传成功")
                     mView.showCover(data.meeting_cover)
                 } else {
                     mView.showToast("网络连接失败，请重试")

@@ -80,13 +80,15 @@ public class MatchGuidePopupWindow extends PopupWindow implements View.OnClickLi
             return;
         }
 
-        // Measured once and then cached. measure(0, 0) is UNSPECIFIED in both axes, which gives
-        // the wrap-content size.
-        if(popupWidth == 0 || popupHeight == 0) {
-            contentView.measure(0, 0);
-            popupWidth = contentView.getMeasuredWidth();
-            popupHeight = contentView.getMeasuredHeight();
-        }
+        ivClose.setVisibility(showClose ? View.VISIBLE : View.GONE);
+        tvTips.setText(TextUtils.isEmpty(tips) ?
+                "点击重新匹配视频对象，\n长按可结束视频通话" :
+                tips);
+        // Measured with this text and close icon. measure(0, 0) is UNSPECIFIED in both axes,
+        // which gives the wrap-content size.
+        contentView.measure(0, 0);
+        popupWidth = contentView.getMeasuredWidth();
+        popupHeight = contentView.getMeasuredHeight();
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         int anchorWidth = anchor.getWidth();
@@ -100,19 +102,12 @@ public class MatchGuidePopupWindow extends PopupWindow implements View.OnClickLi
         }
         // Puts the popup's bottom edge 30 dp above the anchor's top.
         int offsetY = location[1] - popupHeight - DensityUtils.dp2px(context, 30);
-        // Errors from showing are printed and swallowed. The text is still set and the
-        // auto-dismiss is still posted.
+        // Errors from showing are printed and swallowed. The auto-dismiss is still posted.
         try {
             this.showAtLocation(anchor, Gravity.NO_GRAVITY, offsetX, offsetY);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Set after measuring. The cached size reflects the layout's first measure, not this tips
-        // text.
-        ivClose.setVisibility(showClose ? View.VISIBLE : View.GONE);
-        tvTips.setText(TextUtils.isEmpty(tips) ?
-                "点击重新匹配视频对象，\n长按可结束视频通话" :
-                tips);
         // Auto-dismiss after 6000 ms. Each call posts another Runnable without removing earlier
         // ones.
         contentView.postDelayed(dismissTask, 6000);

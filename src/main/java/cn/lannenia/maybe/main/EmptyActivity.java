@@ -66,8 +66,10 @@ public class EmptyActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // mDialog stays null when no dialog was shown. The dialog is dismissed before
-        // super.onDestroy so its window does not outlive this activity.
+        // super.onDestroy so its window does not outlive this activity; its listener is dropped
+        // first, since closing with the screen (a rotation, say) is no user's dismissal.
         if (mDialog != null) {
+            mDialog.setDialogDismissListener(null);
             mDialog.dismiss();
         }
         super.onDestroy();

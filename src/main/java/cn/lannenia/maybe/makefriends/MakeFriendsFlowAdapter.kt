@@ -106,10 +106,11 @@ class MakeFriendsFlowAdapter(private val tabName: String = "") : BaseQuickAdapte
             } else {
                 // 用户卡片
                 contentLayout?.visibility = View.VISIBLE
-                // Rows are recycled, so both banners are reset here before a mixed ad may show one
-                // again.
+                // Rows are recycled, so both banners and the photo area are reset here before a
+                // mixed ad may change them again.
                 bannerIv?.visibility = View.GONE
                 bannerAlloneIv?.visibility = View.GONE
+                imgLayout?.visibility = View.VISIBLE
                 val data = item.launch
                 // A mixed ad lays the banner over the card and hides the photo area, while the
                 // user details stay visible.
@@ -184,13 +185,14 @@ class MakeFriendsFlowAdapter(private val tabName: String = "") : BaseQuickAdapte
      * 刷新大头针状态
      */
     fun updatePickUpAction(helper: BaseViewHolder, item: MakeFriendsItemBean, pickUpLottie: LottieAnimationView?) {
-        // A picked-up item also hides the diamond. Otherwise the diamond's visibility is left as
-        // it is.
+        // A picked-up item also hides the diamond. Otherwise the diamond follows the item's
+        // recommend flag, since the row may be recycled from another item.
         if (item.pick_up) {
             helper.setImageResource(R.id.iv_action, R.drawable.icon_make_friends_chat)
             helper.setGone(R.id.iv_recommend_pick_up_diamond, false)
         } else {
             helper.setImageResource(R.id.iv_action, R.drawable.icon_make_friends_pick_up)
+            helper.setGone(R.id.iv_recommend_pick_up_diamond, item.recommend_pick_up)
         }
     }
 

@@ -55,7 +55,7 @@ class MessageNoticeActivity : BaseActivity() {
     private fun setupViews() {
         window.setBackgroundDrawableResource(R.color.color_f6f6f6)
         binding.root.setPadding(0, DensityUtils.getTopPadding(statusBarHeight), 0, 0)
-        binding.titleBar.tvTitle.text = getString(R.string.account_safe)
+        binding.titleBar.tvTitle.text = getString(R.string.message_notice)
         binding.titleBar.btnBack.setOnClickListener { finish() }
 
         // Each switch is given its stored state before its listener is attached, so filling in the

@@ -1,5 +1,6 @@
 package im.cp.express.adapter
 
+import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
@@ -74,10 +75,7 @@ class CpExpressItemProvider : BaseItemProvider2() {
                 } else {
                     expressBtn.isEnabled = true
                     expressBtn.alpha = 1.0f
-                    // A blank express_btn leaves whatever text the button already holds.
-                    if (!attach.express_btn.isNullOrBlank()) {
-                        expressBtn.text = attach.express_btn
-                    }
+                    expressBtn.text = attach.express_btn
                     // This runs each time this branch is bound, not once per message.
                     Analytics.trackEvent(mContext, -291, 5)
                 }
@@ -131,6 +129,9 @@ class CpExpressItemProvider : BaseItemProvider2() {
         // Views that are GONE receive no clicks.
         holder.addOnClickListener(R.id.cp_express_txt, R.id.express_refuse_txt, R.id.express_accept_txt)
 
+        // The pulse of an earlier bind is kept on the view and stopped here, also when the gift
+        // is hidden.
+        (giftImg.getTag(R.id.cp_gift_img) as? Animator)?.cancel()
         if (giftImg.visibility == View.VISIBLE) {
             giftImg.clearAnimation()
             // Ten values make nine equal segments of the 1000 ms cycle before interpolation. The
@@ -140,7 +141,7 @@ class CpExpressItemProvider : BaseItemProvider2() {
                 giftImg, View.SCALE_X, 1.0f, 1.2f, 1.4f, 1.0f, 0.8f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f
             )
             // Repeat is set on each child animator because AnimatorSet itself has no repeat count.
-            // A new set is created on every bind.
+            // A new set is created on every bind, in place of the one stopped above.
             viewAnimScaleX.repeatCount = ObjectAnimator.INFINITE
             val viewAnimScaleY = ObjectAnimator.ofFloat(
                 giftImg, View.SCALE_Y, 1.0f, 1.2f, 1.4f, 1.0f, 0.8f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f
@@ -151,6 +152,7 @@ class CpExpressItemProvider : BaseItemProvider2() {
             // The duration applies to both children, so one pulse cycle lasts 1000 ms.
             animator.duration = 1000
             animator.start()
+            giftImg.setTag(R.id.cp_gift_img, animator)
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.Animator;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,19 @@ public class SingleChatActivityTest {
         MsgServiceObserve.INSTANCE.receiveFromPeer("im20001", "在吗？");
         await(() -> list(activity).getAdapter().getItemCount() == count + 1);
         assertTrue(row(activity, count).endsWith("在吗？|"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theCpGiftPulsesOnceWhenItsRowIsBoundAgain() throws Exception {
+        SingleChatActivity activity = open();
+        row(activity, 7);
+        RecyclerView.ViewHolder holder = list(activity).findViewHolderForAdapterPosition(7);
+        View gift = holder.itemView.findViewById(R.id.cp_gift_img);
+        Animator first = (Animator) gift.getTag(R.id.cp_gift_img);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list(activity).getAdapter()).onBindViewHolder(holder, 7);
+        assertFalse(first.isRunning());
+        assertTrue(((Animator) gift.getTag(R.id.cp_gift_img)).isRunning());
     }
 
     @Test

@@ -62,6 +62,24 @@ public class EmptyActivityTest {
     }
 
     @Test
+    public void rotationWithTheDialogUpPostsNoEvent() {
+        UserData user = new UserData();
+        user.name = "Lily";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmptyActivity.class)
+                .putExtra("type", 1).putExtra("object", user);
+        EventBus.getDefault().register(this);
+        try {
+            EmptyActivity activity = Robolectric.buildActivity(EmptyActivity.class, intent).setup().recreate().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, matchSuccess);
+            assertFalse(activity.isFinishing());
+            assertTrue(activity.mDialog.isShowing());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
     public void otherTypeOrExtraClosesAtOnce() {
         assertTrue(start(0, new UserData()).isFinishing());
         assertTrue(start(1, null).isFinishing());

@@ -4,6 +4,7 @@ import static cn.honey.chat.BackendRule.await;
 import static cn.lannenia.maybe.match.MatchFlowTest.advance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,9 +33,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.honey.chat.BackendRule;
+import cn.honey.chat.R;
+import cn.lannenia.maybe.bean.DanmakuReplyBean;
 import cn.lannenia.maybe.main.MainActivity;
 import cn.lannenia.maybe.match.danmu.DanmakuUtils;
 import cn.lannenia.maybe.match.danmu.dialog.CreateDanmakuDialog;
+import cn.lannenia.maybe.match.danmu.dialog.DanmakuReplyDialog;
+import cn.lannenia.maybe.match.danmu.dialog.VideoDanmakuDialog;
 import core.module.app.account.FeatureFlags;
 import core.module.app.call.state.AVChatStateManager;
 import core.module.common.PrefsUtil;
@@ -117,6 +122,12 @@ public class DanmakuTest {
 
         onScreen("看看我的视频吧").performClick();
         await(() -> danmaku.videoDanmakuDialog != null && danmaku.videoDanmakuDialog.isShowing());
+        // Closed before the video's player is due: none starts after.
+        VideoDanmakuDialog video = danmaku.videoDanmakuDialog;
+        await(() -> video.tvNick.getText().length() > 0);
+        video.findViewById(R.id.iv_close).performClick();
+        advance(300);
+        assertNull(video.playerView);
     }
 
     @Test
@@ -172,12 +183,38 @@ public class DanmakuTest {
     }
 
     @Test
+    public void aVideoReplyStopsOnTheNextReplyAndOnAnEarlyClose() throws Exception {
+        openFirstReply();
+        DanmakuReplyDialog dialog = danmaku.replyDialog;
+        DanmakuReplyBean text = dialog.currentReply;
+        dialog.tvNext.performClick();
+        await(() -> "2/2".equals(dialog.tvCurrentPage.getText().toString()));
+        DanmakuReplyBean video = dialog.currentReply;
+        advance(300);
+        assertTrue(dialog.playerView != null);
+
+        dialog.showReply(text);
+        assertNull(dialog.playerView);
+        assertEquals(0, dialog.mVideoViewGroup.getChildCount());
+
+        dialog.showReply(video);
+        dialog.ivClose.performClick();
+        assertFalse(dialog.isShowing());
+        advance(300);
+        assertNull(dialog.playerView);
+        assertEquals(0, dialog.mVideoViewGroup.getChildCount());
+    }
+
+    @Test
     public void unreadBadgePagesRepliesAndMeetingOneShowsTheMatch() throws Exception {
         openFirstReply();
 
         danmaku.replyDialog.tvMeet.performClick();
         await(() -> danmaku.matchDialog != null && danmaku.matchDialog.isShowing());
         assertEquals(20001L, server.backend.received("/danmaku/miss").get(0).get("uid").getAsLong());
+        // A second match while the dialog is up shows in the same dialog.
+        danmaku.showMatchDialog(danmaku.matchDialog.matchResult, null);
+        assertTrue(danmaku.matchDialog.isShowing());
         advance(15000);
         assertFalse(danmaku.matchDialog.isShowing());
     }

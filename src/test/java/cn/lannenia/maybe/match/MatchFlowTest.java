@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
@@ -66,6 +67,15 @@ public class MatchFlowTest {
         fragment.ivMatch.performClick();
         assertEquals(View.VISIBLE, fragment.activity.findViewById(R.id.tv_clickable_tips).getVisibility());
         assertTrue(state.isInCall());
+        // A resume halfway restarts the 10 s window instead of adding a second countdown. Timed with animation
+        // frames that don't move the clock on by themselves (the call's 10 s progress ring would).
+        ShadowChoreographer.setPaused(true);
+        fragment.tipsHelper.resume();
+        advance(5000);
+        fragment.tipsHelper.resume();
+        advance(6000);
+        assertEquals(View.VISIBLE, fragment.activity.findViewById(R.id.tv_clickable_tips).getVisibility());
+        ShadowChoreographer.setPaused(false);
 
         advance(10000);
         fragment.ivMatch.performClick();

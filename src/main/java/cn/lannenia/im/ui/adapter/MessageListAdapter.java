@@ -239,10 +239,14 @@ public class MessageListAdapter extends MultipleItemRvAdapter<ChatMessageItem, D
     /**
      * Labels are worked out before insertion, starting with no anchor, so the first message of the
      * batch always gets a time label. lastTimeMessage then points at the last labelled message of
-     * the batch.
+     * the batch, unless messages were shown already: their anchor stays, for the ones appended.
      */
     public void prependMessages(List<ChatMessageItem> items) {
+        Object shownAnchor = lastTimeMessage;
         refreshTimeAnchor(items, true);//提前把时间消息展示
+        if (shownAnchor != null) {
+            lastTimeMessage = shownAnchor;
+        }
         addData(0, items);
     }
 

@@ -35,9 +35,13 @@ public class DanMuParentView extends RelativeLayout {
         @Override
         public boolean onInterceptTouchEvent(MotionEvent event) {
                 // Each intercepted touch reorders the children. Danmu views still animating move
-                // to the front, and idle ones go to the back.
-                for (int i = 0; i < getChildCount(); i++) {
-                        View child = getChildAt(i);
+                // to the front, and idle ones go to the back. The walk goes over the children as
+                // they were, since each move shifts the others' indexes.
+                View[] children = new View[getChildCount()];
+                for (int i = 0; i < children.length; i++) {
+                        children[i] = getChildAt(i);
+                }
+                for (View child : children) {
                         if (child instanceof DanMuView) {
                                 boolean isAnimationRunning = ((DanMuView) child).isAnimationRunning();
                                 if (isAnimationRunning) {

@@ -584,6 +584,10 @@ public class AVChatProcessHelper {
                 @Override
                 public void onSuccess(UpgradeVideoResult result) {
                     super.onSuccess(result);
+                    // A call that ended meanwhile has no match info left to update.
+                    if (mMatchInfo == null) {
+                        return;
+                    }
                     // Compare before overwriting ambiguity. Passing 2 makes updateAmbiguity show
                     // the digit 2 with the clear animation, and 0 shows no badge.
                     boolean changed = mMatchInfo.ambiguity != result.ambiguity;
@@ -683,7 +687,7 @@ public class AVChatProcessHelper {
         }
         MatchLiveInfo matchInfo2 = this.mMatchInfo;
         if (matchInfo2 != null && matchInfo2.friend == 1) {
-            updateAmbiguity(matchInfo2.ambiguity, state);
+            updateAmbiguity(AmbiguityUtils.toAmbiguity(matchInfo2.ambiguity), state);
         }
     }
 

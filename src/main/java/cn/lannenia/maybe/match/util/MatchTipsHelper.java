@@ -222,7 +222,10 @@ public class MatchTipsHelper {
 
     public final void startCountdown() {
         // Runs 10 s with a tick each second. onTick floors the remaining time, so 9400 ms left
-        // shows 9.
+        // shows 9. A countdown still running is replaced, not doubled.
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
         this.timer = new CountDownTimer(10000L, 1000L) {
             @Override
             public void onFinish() {
@@ -394,9 +397,11 @@ public class MatchTipsHelper {
             }
             this.tvLeftMatchTime.setVisibility(8);
         }
-        // In states 6 and 7 each delay tip is posted separately. A delay_seconds of 3 shows its
-        // text after 3000 ms and replays the single fade.
+        // In states 6 and 7 each delay tip is posted separately, once: posts of an earlier pass
+        // are cleared. A delay_seconds of 3 shows its text after 3000 ms and replays the single
+        // fade.
         if (i == 6 || i == 7) {
+            this.handler.removeCallbacksAndMessages(null);
             MatchLiveInfo matchLiveInfo = this.aVChatInfoBean;
             if (matchLiveInfo != null && matchLiveInfo.delay_tips != null && this.aVChatInfoBean.delay_tips.size() > 0) {
                 for (final MatchLiveInfo.ScrollTipsBean scrollTipsBean : this.aVChatInfoBean.delay_tips) {

@@ -153,6 +153,31 @@ public class BlurSurfaceViewRenderer extends AVChatSurfaceViewRenderer {
         }
     }
 
+    @Override
+    public void release() {
+        super.release();
+        // The blur's RenderScript objects go with the renderer; a later blurred frame makes them
+        // again.
+        if (blurScript != null) {
+            blurScript.destroy();
+            blurScript = null;
+        }
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+            inputAllocation = null;
+            inputWidth = inputHeight = 0;
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+            outputAllocation = null;
+            outputWidth = outputHeight = 0;
+        }
+        if (renderScript != null) {
+            renderScript.destroy();
+            renderScript = null;
+        }
+    }
+
     public static Bitmap yuvToBitmap(ByteBuffer data, int width, int height) {
         YuvImage yuv = new YuvImage(data.array(), ImageFormat.NV21, width, height, null);
         ByteArrayOutputStream os = new ByteArrayOutputStream(data.array().length);

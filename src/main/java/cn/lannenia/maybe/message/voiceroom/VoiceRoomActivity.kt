@@ -880,7 +880,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
     }
 
     override fun onSeatClosed() {
-        binding.ivBottomMicrophone.setImageResource(R.drawable.icon_microphone)
+        binding.ivBottomMicrophone.setImageResource(R.drawable.icon_microphone_close)
     }
 
 
@@ -1380,7 +1380,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
             // 进入房间".
             highLightTextBean.text= "${if (nick.length > 4) "${nick.substring(0, 4)}..." else nick} 进入房间"
             highLightTextBean.hl_color=bean.text_color
-            highLightTextBean.hl_parts= arrayListOf(nick)
+            highLightTextBean.hl_parts= arrayListOf(nick.take(4))
             binding.tvContent.text=HighLightUtils.buildHighLightText(mActivity, highLightTextBean, R.color.white)
             // 显示背景 边框
             val sColor = HighLightUtils.parseColor(bean.start_color)

@@ -85,8 +85,10 @@ public class DanmakuMatchDialog extends Dialog {
     public void show() {
         super.show();
         // Registers only once shown, and onStop unregisters, so hang-up events are handled only
-        // while the dialog is up.
-        EventBus.getDefault().register(this);
+        // while the dialog is up. A show while already up keeps the one registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

@@ -244,6 +244,8 @@ public class DanmakuReplyDialog extends Dialog {
         // Receiving a reply ends the pending request, so the next tap can ask again.
         this.awaitingNext = false;
         this.currentReply = bean;
+        // The earlier reply's player stops before this one is bound, whatever its type.
+        releasePlayer();
         // The counter is incremented before display, so the first reply shows "1/N".
         this.currentPage++;
         this.tvCurrentPage.setText(this.currentPage + "/" + this.totalPages);
@@ -263,9 +265,13 @@ public class DanmakuReplyDialog extends Dialog {
     }
 
     public final void playVideo(final String path) {
-        // After 300 ms the player layout is inflated and attached to mVideoViewGroup. The found
-        // view is kept in playerView so releasePlayer can stop it.
+        // After 300 ms the player layout is inflated and attached to mVideoViewGroup, unless the
+        // dialog was closed meanwhile. The found view is kept in playerView so releasePlayer can
+        // stop it.
         this.mVideoViewGroup.postDelayed(() -> {
+            if (!isShowing()) {
+                return;
+            }
             ExoPlayerGLSurfaceView exoPlayerGLSurfaceView = (ExoPlayerGLSurfaceView) getLayoutInflater().inflate(R.layout.layout_play_video_view, this.mVideoViewGroup, true).findViewById(R.id.play_video_view);
             this.playerView = exoPlayerGLSurfaceView;
             if (exoPlayerGLSurfaceView != null) {
@@ -299,6 +305,8 @@ public class DanmakuReplyDialog extends Dialog {
         if (exoPlayerGLSurfaceView != null) {
             VideoPlayerHelper.stop(exoPlayerGLSurfaceView);
             VideoPlayerHelper.release(this.playerView);
+            // Its layout leaves the group, so the next video's player is the only one there.
+            this.mVideoViewGroup.removeAllViews();
             // Nulled after release, so a later dismiss skips this block.
             this.playerView = null;
         }

@@ -197,9 +197,13 @@ public class VideoDanmakuDialog extends Dialog {
     }
 
     public final void playVideo(String videoUrl) {
-        // The player layout is inflated 300 ms later and attached straight into mVideoViewGroup.
+        // The player layout is inflated 300 ms later and attached straight into mVideoViewGroup,
+        // unless the dialog was closed meanwhile.
         mVideoViewGroup.postDelayed(new Runnable() {
             public void run() {
+                if (!isShowing()) {
+                    return;
+                }
                 View view = getLayoutInflater().inflate(cn.honey.chat.R.layout.layout_play_video_view, mVideoViewGroup, true);
                 playerView = view.findViewById(cn.honey.chat.R.id.play_video_view);
                 if (playerView != null) {

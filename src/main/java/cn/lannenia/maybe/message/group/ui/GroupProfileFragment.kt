@@ -128,6 +128,8 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
             return
         }
         mBinding.tvGroupName.text = group.name
+        // As in showGroupInfo, an empty declaration hides the sign line.
+        mBinding.tvGroupSign.visibility = if (group.declaration.isNullOrEmpty()) View.GONE else View.VISIBLE
         mBinding.tvGroupSign.text = group.declaration
         mBinding.ivGroupAvatar.loadRoundImage(group.cover, R.drawable.icon_avatar_default_square)
         // The presenter gets the same three fields so its state matches what the views now show.

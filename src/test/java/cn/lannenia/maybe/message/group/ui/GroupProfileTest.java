@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hwangjr.rxbus.RxBus;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.honey.chat.BackendRule;
 import cn.honey.chat.R;
+import app.core.main.event.ProfileUpdateEvent;
+import cn.lannenia.maybe.message.group.bean.PostGroupBody;
 import common.net.client.HttpClient;
 
 /**
@@ -139,6 +142,20 @@ public class GroupProfileTest {
         assertFalse(shown(stranger, R.id.tv_group_disband));
         assertFalse(shown(stranger, R.id.ll_group_mute_message));
         assertEquals("加入家族", text(stranger, R.id.tv_bottom_action));
+    }
+
+    @Test
+    public void anEditedDeclarationShowsTheSignLine() throws Exception {
+        View root = open(502, 0);
+        assertFalse(shown(root, R.id.tv_group_sign));
+        PostGroupBody edited = new PostGroupBody();
+        edited.group_id = 502;
+        edited.name = "吉他同好会";
+        edited.declaration = "每周三晚上合奏";
+        edited.cover = "";
+        RxBus.get().post(new ProfileUpdateEvent(edited));
+        await(() -> shown(root, R.id.tv_group_sign));
+        assertEquals("每周三晚上合奏", text(root, R.id.tv_group_sign));
     }
 
     @Test
