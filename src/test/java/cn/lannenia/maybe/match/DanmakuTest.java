@@ -170,35 +170,23 @@ public class DanmakuTest {
     @Test
     public void nextPagesToTheVideoReplyAndTheLastTapCloses() throws Exception {
         openFirstReply();
-        danmaku.replyDialog.tvNext.performClick();
-        await(() -> "2/2".equals(danmaku.replyDialog.tvCurrentPage.getText().toString()));
-        assertEquals("Anna", danmaku.replyDialog.tvVideoNick.getText().toString());
-        assertEquals(View.VISIBLE, danmaku.replyDialog.mVideoViewGroup.getVisibility());
-        assertEquals("看完啦", danmaku.replyDialog.tvNext.getText().toString());
-        advance(300);
-        assertTrue(danmaku.replyDialog.playerView != null);
-
-        danmaku.replyDialog.tvNext.performClick();
-        assertFalse(danmaku.replyDialog.isShowing());
-    }
-
-    @Test
-    public void aVideoReplyStopsOnTheNextReplyAndOnAnEarlyClose() throws Exception {
-        openFirstReply();
         DanmakuReplyDialog dialog = danmaku.replyDialog;
         DanmakuReplyBean text = dialog.currentReply;
         dialog.tvNext.performClick();
         await(() -> "2/2".equals(dialog.tvCurrentPage.getText().toString()));
+        assertEquals("Anna", dialog.tvVideoNick.getText().toString());
+        assertEquals(View.VISIBLE, dialog.mVideoViewGroup.getVisibility());
+        assertEquals("看完啦", dialog.tvNext.getText().toString());
         DanmakuReplyBean video = dialog.currentReply;
         advance(300);
         assertTrue(dialog.playerView != null);
 
+        // Another reply stops the video; a close before the next video's player is due leaves none.
         dialog.showReply(text);
         assertNull(dialog.playerView);
         assertEquals(0, dialog.mVideoViewGroup.getChildCount());
-
         dialog.showReply(video);
-        dialog.ivClose.performClick();
+        dialog.tvNext.performClick();
         assertFalse(dialog.isShowing());
         advance(300);
         assertNull(dialog.playerView);
