@@ -185,6 +185,11 @@ public class DanmakuTest {
         dialog.showReply(text);
         assertNull(dialog.playerView);
         assertEquals(0, dialog.mVideoViewGroup.getChildCount());
+        // A reply shown before the video's player is due plays no video under it.
+        dialog.showReply(video);
+        dialog.showReply(text);
+        advance(300);
+        assertNull(dialog.playerView);
         dialog.showReply(video);
         dialog.tvNext.performClick();
         assertFalse(dialog.isShowing());

@@ -266,10 +266,11 @@ public class DanmakuReplyDialog extends Dialog {
 
     public final void playVideo(final String path) {
         // After 300 ms the player layout is inflated and attached to mVideoViewGroup, unless the
-        // dialog was closed meanwhile. The found view is kept in playerView so releasePlayer can
-        // stop it.
+        // dialog was closed or another reply shown meanwhile. The found view is kept in playerView
+        // so releasePlayer can stop it.
+        final int page = this.currentPage;
         this.mVideoViewGroup.postDelayed(() -> {
-            if (!isShowing()) {
+            if (!isShowing() || page != this.currentPage) {
                 return;
             }
             ExoPlayerGLSurfaceView exoPlayerGLSurfaceView = (ExoPlayerGLSurfaceView) getLayoutInflater().inflate(R.layout.layout_play_video_view, this.mVideoViewGroup, true).findViewById(R.id.play_video_view);
