@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.honey.chat.BackendRule;
@@ -99,6 +100,8 @@ public class MatchGuidesTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MatchFragment fragment = startScreen();
         // Shown anew here: while the screen starts, its animations move the clock on past the bubble's 6 s.
+        // Frames don't move the clock on by themselves here (a running animation of the screen's would, past the 6 s).
+        ShadowChoreographer.setPaused(true);
         PrefsUtil.putBoolean("SHOW_FIRST_GUIDE", true);
         fragment.showFirstGuide();
         for (int i = 0; i < 30 && shadowOf(app).getLatestPopupWindow() == null; i++) {
@@ -109,8 +112,11 @@ public class MatchGuidesTest {
         assertEquals("点击下方按钮可以开始匹配哦~",
                 ((TextView) bubble.getContentView().findViewById(R.id.tv_tips)).getText().toString());
         assertFalse(PrefsUtil.getBoolean("SHOW_FIRST_GUIDE", true));
+        // The next frame lays the bubble out, and its 6 s count from then.
+        advance(50);
         advance(6100);
         assertFalse(bubble.isShowing());
+        ShadowChoreographer.setPaused(false);
     }
 
     /** Out of matches (6112) without school auth: the prompt opens the auth screen, or says it is under review. */
