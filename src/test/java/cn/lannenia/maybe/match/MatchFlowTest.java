@@ -83,6 +83,8 @@ public class MatchFlowTest {
         assertEquals(null, state.getExtraMessage());
 
         // The match was finished on the server, so the same partner is free for the next request.
+        // Frames are paused again, so no step runs on past the short matched state into the call.
+        ShadowChoreographer.setPaused(true);
         advance(0);
         fragment.ivMatch.performClick();
         advance(1000);

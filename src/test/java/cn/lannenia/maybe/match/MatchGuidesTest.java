@@ -116,7 +116,6 @@ public class MatchGuidesTest {
         advance(50);
         advance(6100);
         assertFalse(bubble.isShowing());
-        ShadowChoreographer.setPaused(false);
     }
 
     /** Out of matches (6112) without school auth: the prompt opens the auth screen, or says it is under review. */
