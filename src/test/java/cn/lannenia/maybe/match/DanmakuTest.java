@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -140,7 +139,7 @@ public class DanmakuTest {
         assertTrue(create.tvLeftCount.getText().toString().contains("2"));
 
         create.etContent.setText("太短了");
-        ((ViewGroup) create.flexTypeLayout).getChildAt(0).performClick();
+        create.flexTypeLayout.getChildAt(0).performClick();
         advance(0);
         create.tvSend.performClick();
         advance(0);

@@ -62,7 +62,7 @@ import java.util.List;
  */
 public class DanmakuUtils
         implements BarrageSendCallback {
-    @butterknife.BindView(R.id.rl_danmu_container)
+    @BindView(R.id.rl_danmu_container)
     public ViewGroup rlDanmuContainer;
     @BindView(R.id.dp_container)
     public DanMuParentView dpvContainer;
@@ -90,7 +90,7 @@ public class DanmakuUtils
     public boolean activityShowing;
 
     public Context context;
-    public FragmentManager pageContext;
+    public FragmentManager fragmentManager;
     public LifecycleOwner host;
 
     public Unbinder unbinder;
@@ -115,10 +115,10 @@ public class DanmakuUtils
     public DanmakuUtils(Context context,
                         View parent,
                         LifecycleOwner host,
-                        FragmentManager pageContext) {
+                        FragmentManager fragmentManager) {
         this.context = context;
         this.host = host;
-        this.pageContext = pageContext;
+        this.fragmentManager = fragmentManager;
         // initDanmu uses dvContent, so binding has to happen before it is called.
         unbinder = ButterKnife.bind(this, parent);
         danmakuList = new ArrayList<>();
@@ -148,7 +148,7 @@ public class DanmakuUtils
 
     public void showGuideDialog() {
         if (guideDialog == null) {
-            guideDialog = new DanmakuGuideDialog(context, this, pageContext);
+            guideDialog = new DanmakuGuideDialog(context, this, fragmentManager);
         }
         pauseDanMu();
         guideDialog.show();
@@ -390,7 +390,7 @@ public class DanmakuUtils
             return;
         }
         for (DanmakuEntity content : contents) {
-            handleDanmakuClick(content);
+            addDanmaku(content);
         }
     }
 
@@ -461,7 +461,7 @@ public class DanmakuUtils
 
     public void showCheckDanmakuDialog(DanmakuEntity entity) {
         if (checkDanmakuDialog == null) {
-            checkDanmakuDialog = new CheckDanmakuDialog(context, this, pageContext);
+            checkDanmakuDialog = new CheckDanmakuDialog(context, this, fragmentManager);
         }
         pauseDanMu();
         checkDanmakuDialog.showEntity(entity);
@@ -471,11 +471,11 @@ public class DanmakuUtils
     @Override
     public void reportDanmaku(long danmakuId) {
         pauseDanMu();
-        ReportDialog.showReportDialog(System.currentTimeMillis(), pageContext, danmakuId + "",
+        ReportDialog.showReportDialog(System.currentTimeMillis(), fragmentManager, danmakuId + "",
                 "danmu", null).setOnDismissListener(dialog -> resumeDanMuView());
     }
 
-    public final void handleDanmakuClick(DanmakuEntity entity) {
+    public final void addDanmaku(DanmakuEntity entity) {
         // Entities without content are never added to the view.
         if (entity == null || TextUtils.isEmpty(entity.content)) {
             return;
@@ -487,8 +487,7 @@ public class DanmakuUtils
             Analytics.trackEvent(context, eventId, 1, "", builder.build().toString(), "");
             // Style 2 opens the guide, 3 opens create, 4 opens the link and 6 opens the video
             // dialog. Every other value opens the check dialog.
-            int s = entity.style;
-            switch (s) {
+            switch (entity.style) {
                 case 2:
                     showGuideDialog();
                     break;
@@ -500,7 +499,7 @@ public class DanmakuUtils
                     } else if (FeatureFlags.isVip()) {
                         ToastUtils.show(context, "今日发送弹幕次数已用完，明天再来看吧");
                     } else {
-                        EventLogger.handleLimit(pageContext, "BARRAGE_SEND_LIMIT");
+                        EventLogger.handleLimit(fragmentManager, "BARRAGE_SEND_LIMIT");
                     }
                     break;
                 case 4:
@@ -515,7 +514,7 @@ public class DanmakuUtils
                         if (FeatureFlags.isVip()) {
                             ToastUtils.show(context, "今日查看弹幕次数已用完，明天再来看吧");
                         } else {
-                            EventLogger.handleLimit(pageContext, "BARRAGE_SCAN_LIMIT");
+                            EventLogger.handleLimit(fragmentManager, "BARRAGE_SCAN_LIMIT");
                         }
                     } else {
                         showSchoolAuthDialog();
@@ -528,7 +527,7 @@ public class DanmakuUtils
                         if (FeatureFlags.isVip()) {
                             ToastUtils.show(context, "今日查看弹幕次数已用完，明天再来看吧");
                         } else {
-                            EventLogger.handleLimit(pageContext, "BARRAGE_SCAN_LIMIT");
+                            EventLogger.handleLimit(fragmentManager, "BARRAGE_SCAN_LIMIT");
                         }
                     } else {
                         showSchoolAuthDialog();
@@ -562,7 +561,7 @@ public class DanmakuUtils
         });
     }
 
-    public void updateMatchDialog() {
+    public void dismissMatchDialog() {
         if (matchDialog != null) {
             matchDialog.dismissDialog(false, false);
         }
@@ -572,7 +571,7 @@ public class DanmakuUtils
     public void replyToDanmaku(DanmakuEntity entity, String msg) {
         // VIP users skip the quota check entirely.
         if (BarrageConfigManager.getConfig().daily_rrb_times <= 0 && !FeatureFlags.isVip()) {
-            EventLogger.handleLimit(pageContext, "BARRAGE_REPLY_LIMIT");
+            EventLogger.handleLimit(fragmentManager, "BARRAGE_REPLY_LIMIT");
             return;
         }
         danmakuRepository.replyDanmaku(context, entity, msg, new ApiCallback<DanmakuCreateWrapper>() {
@@ -625,18 +624,18 @@ public class DanmakuUtils
     }
 
     @Override
-    public void requestSuperMissMatch(String target, final String type, final String id,
-                                      final String avatar, long display_time,
-                                      final long rsb_id) {
+    public void requestSuperMissMatch(String target, final String type, final String nick,
+                                      final String avatar, long uid,
+                                      final long rsbId) {
 
         // Only type "URG" is checked against the daily quota. Other types go straight to the
         // request.
         if (TextUtils.equals(type, "URG")
                 && BarrageConfigManager.getConfig().daily_rme_times <= 0 && !FeatureFlags.isVip()) {
-            EventLogger.handleLimit(pageContext, "SUPER_WANT_SEE");
+            EventLogger.handleLimit(fragmentManager, "SUPER_WANT_SEE");
             return;
         }
-        danmakuRepository.requestSuperMiss(context, type, display_time, rsb_id, new ApiCallback<DanmakuSuperMissWrapper>() {
+        danmakuRepository.requestSuperMiss(context, type, uid, rsbId, new ApiCallback<DanmakuSuperMissWrapper>() {
             @Override
             public void onError(ApiException e) {
                 // On failure the check and video dialogs close and the reply dialog moves to its
@@ -662,9 +661,9 @@ public class DanmakuUtils
                     if (wrapper.data != null) {
                         BarrageConfigManager.saveConfig(wrapper.data.user_stat);
                     }
-                    boolean match_success = wrapper.data != null && wrapper.data.match_result != null && wrapper.data.match_result.is_matched == 1;
+                    boolean matchSuccess = wrapper.data != null && wrapper.data.match_result != null && wrapper.data.match_result.is_matched == 1;
                     ToastUtils.show(context, "已安排视频连线");
-                    if (match_success) {
+                    if (matchSuccess) {
                         if (replyDialog != null) {
                             replyDialog.dismiss();
                         }
@@ -675,8 +674,8 @@ public class DanmakuUtils
                         }
                     }
                     // Replay starts only from "dialog_replay", and only when no match came back.
-                    if (TextUtils.equals(target, "dialog_replay") && !match_success) {
-                        ReplayHelper.startReplay(false, true, id, avatar, "", display_time);
+                    if (TextUtils.equals(target, "dialog_replay") && !matchSuccess) {
+                        ReplayHelper.startReplay(false, true, nick, avatar, "", uid);
                     }
                     if (checkDanmakuDialog != null) {
                         checkDanmakuDialog.dismiss();
@@ -685,7 +684,7 @@ public class DanmakuUtils
                         videoDanmakuDialog.dismiss();
                     }
                 } else if (wrapper.status == 6105) {
-                    EventLogger.handleLimit(pageContext, "SUPER_WANT_SEE");
+                    EventLogger.handleLimit(fragmentManager, "SUPER_WANT_SEE");
                     if (checkDanmakuDialog != null) {
                         checkDanmakuDialog.dismiss();
                     }

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -85,12 +87,12 @@ public class CheckDanmakuDialog extends Dialog {
 
     @BindView(R.id.cl_container)
     public ConstraintLayout clContainer = null;
-    public FragmentManager statsPage = null;
+    public FragmentManager fragmentManager = null;
 
     public CheckDanmakuDialog(Context context, BarrageSendCallback barrageSendCallback, FragmentManager fragmentManager) {
         super(context, R.style.no_background_dialog);
         this.context = context;
-        this.statsPage = fragmentManager;
+        this.fragmentManager = fragmentManager;
         this.actionListener = barrageSendCallback;
     }
 
@@ -154,9 +156,8 @@ public class CheckDanmakuDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         if (window != null) {
-            // -1 is MATCH_PARENT for both sides, and 16 is Gravity.CENTER_VERTICAL.
-            window.setLayout(-1, -1);
-            window.setGravity(16);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setGravity(Gravity.CENTER_VERTICAL);
         }
         initInputViews();
     }
@@ -201,7 +202,7 @@ public class CheckDanmakuDialog extends Dialog {
                         ToastUtils.show(this.context, "今日发送弹幕次数已用完，明天再来看吧");
                         return;
                     } else {
-                        EventLogger.show(this.statsPage, "BARRAGE_SEND_LIMIT");
+                        EventLogger.show(this.fragmentManager, "BARRAGE_SEND_LIMIT");
                         return;
                     }
                 }
@@ -215,9 +216,8 @@ public class CheckDanmakuDialog extends Dialog {
                 // For non-VIPs, the SUPER_WANT_SEE prompt only appears when the context is a
                 // FragmentActivity, but the dialog closes either way.
                 if (!FeatureFlags.isVip()) {
-                    Context context = this.context;
-                    if (context instanceof FragmentActivity) {
-                        EventLogger.show(((FragmentActivity) context).getSupportFragmentManager(), "SUPER_WANT_SEE");
+                    if (this.context instanceof FragmentActivity) {
+                        EventLogger.show(((FragmentActivity) this.context).getSupportFragmentManager(), "SUPER_WANT_SEE");
                     }
                     dismiss();
                     return;
@@ -225,12 +225,10 @@ public class CheckDanmakuDialog extends Dialog {
                 if (this.actionListener == null || this.danmaku == null) {
                     return;
                 }
-                DanmakuDetail danmakuDetail = this.detail;
                 // The detail may not have arrived yet, so empty strings stand in for the nickname
                 // and avatar.
-                String str = danmakuDetail != null ? danmakuDetail.nick_name : "";
-                DanmakuDetail danmakuDetail2 = this.detail;
-                this.actionListener.requestSuperMissMatch("dialog_view", "URG", str, danmakuDetail2 != null ? danmakuDetail2.avatar : "", this.danmaku.uid, 0L);
+                String nickName = this.detail != null ? this.detail.nick_name : "";
+                this.actionListener.requestSuperMissMatch("dialog_view", "URG", nickName, this.detail != null ? this.detail.avatar : "", this.danmaku.uid, 0L);
                 return;
             default:
                 return;
@@ -250,9 +248,8 @@ public class CheckDanmakuDialog extends Dialog {
         this.tvContent.setText(danmakuEntity.content);
         // Opening an entity costs one daily view, even if the dialog is closed at once.
         updateRemainingCounts();
-        BarrageSendCallback barrageSendCallback = this.actionListener;
-        if (barrageSendCallback != null) {
-            barrageSendCallback.fetchDanmakuDetail(danmakuEntity.id);
+        if (this.actionListener != null) {
+            this.actionListener.fetchDanmakuDetail(danmakuEntity.id);
         }
         Analytics.trackExposure(this.context, -271L, 1);
     }

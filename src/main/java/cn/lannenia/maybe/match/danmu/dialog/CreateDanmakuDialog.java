@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class CreateDanmakuDialog extends Dialog {
 
     @BindView(R.id.iv_top_icon)
     public ImageView ivTopIcon;
-    public LifecycleOwner listener;
+    public LifecycleOwner lifecycleOwner;
 
     @BindView(R.id.root_view)
     public ConstraintLayout rootView;
@@ -84,7 +85,7 @@ public class CreateDanmakuDialog extends Dialog {
 
     @BindView(R.id.view_zero)
     public View viewZero;
-    public DanmakuRepository createPresenter = null;
+    public DanmakuRepository danmakuRepository = null;
     public SchoolAuthDialog schoolAuthDialog = null;
     /**
      * Single selection: all tags are cleared, then the tapped one is selected. Its Integer tag,
@@ -96,41 +97,40 @@ public class CreateDanmakuDialog extends Dialog {
         PrefsUtil.putInt("LAST_SAVE_TYPE", ((Integer) view.getTag()).intValue());
     };
 
-    public CreateDanmakuDialog(Context context, LifecycleOwner listener) {
+    public CreateDanmakuDialog(Context context, LifecycleOwner lifecycleOwner) {
         super(context, R.style.no_background_dialog);
         this.context = context;
-        this.listener = listener;
+        this.lifecycleOwner = lifecycleOwner;
     }
 
     public final void buildTypeTags() {
         List<InitInfoBean.BarrageType> types = ActivityConfigManager.getBarrageTypes();
-        LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // three tags per row
         int itemWidth = (this.context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(getContext(), 135.0f)) / 3;
         int itemHeight = DensityUtils.dp2px(getContext(), 36.0f);
         for (InitInfoBean.BarrageType barrageType : types) {
-            View inflate = layoutInflater.inflate(R.layout.layout_tag_item, this.flexTypeLayout, false);
-            inflate.setOnClickListener(this.typeClickListener);
-            inflate.setTag(Integer.valueOf(barrageType.id));
+            View tagView = layoutInflater.inflate(R.layout.layout_tag_item, this.flexTypeLayout, false);
+            tagView.setOnClickListener(this.typeClickListener);
+            tagView.setTag(Integer.valueOf(barrageType.id));
             // 0 means nothing has been saved, so type id 1 is preselected. A saved id that is no
             // longer offered selects nothing, and sending is then refused until a tag is tapped.
             if (PrefsUtil.getInt("LAST_SAVE_TYPE") == 0) {
                 if (barrageType.id == 1) {
-                    inflate.setSelected(true);
+                    tagView.setSelected(true);
                 }
             } else if (barrageType.id == PrefsUtil.getInt("LAST_SAVE_TYPE")) {
-                inflate.setSelected(true);
+                tagView.setSelected(true);
             }
-            ((TextView) inflate.findViewById(R.id.tv_tag)).setText(barrageType.name);
+            ((TextView) tagView.findViewById(R.id.tv_tag)).setText(barrageType.name);
             FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(itemWidth, itemHeight);
-            this.flexTypeLayout.addView(inflate, layoutParams);
+            this.flexTypeLayout.addView(tagView, layoutParams);
         }
     }
 
     public final void clearTypeSelection() {
-        ViewGroup viewGroup = this.flexTypeLayout;
-        if (viewGroup != null) {
-            int childCount = viewGroup.getChildCount();
+        if (this.flexTypeLayout != null) {
+            int childCount = this.flexTypeLayout.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 this.flexTypeLayout.getChildAt(i).setSelected(false);
             }
@@ -142,13 +142,12 @@ public class CreateDanmakuDialog extends Dialog {
      * bound.
      */
     public final int getSelectedType() {
-        ViewGroup viewGroup = this.flexTypeLayout;
-        if (viewGroup != null) {
-            int childCount = viewGroup.getChildCount();
+        if (this.flexTypeLayout != null) {
+            int childCount = this.flexTypeLayout.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View childAt = this.flexTypeLayout.getChildAt(i);
-                if (childAt.isSelected()) {
-                    return ((Integer) childAt.getTag()).intValue();
+                View child = this.flexTypeLayout.getChildAt(i);
+                if (child.isSelected()) {
+                    return ((Integer) child.getTag()).intValue();
                 }
             }
             return -1;
@@ -181,10 +180,10 @@ public class CreateDanmakuDialog extends Dialog {
 
     public final void submitDanmaku() {
         // Created lazily on the first send and reused after that.
-        if (this.createPresenter == null) {
-            this.createPresenter = new DanmakuRepository(getContext(), this.listener);
+        if (this.danmakuRepository == null) {
+            this.danmakuRepository = new DanmakuRepository(getContext(), this.lifecycleOwner);
         }
-        this.createPresenter.createDanmaku(getContext(), getSelectedType(), this.etContent.getText().toString(), new ApiCallback<DanmakuCreateWrapper>() {
+        this.danmakuRepository.createDanmaku(getContext(), getSelectedType(), this.etContent.getText().toString(), new ApiCallback<DanmakuCreateWrapper>() {
             @Override // d.c.c.a0.b.ApiCallback
             public void onSuccess(DanmakuCreateWrapper danmakuCreateWrapper) {
                 super.onSuccess(danmakuCreateWrapper);
@@ -205,8 +204,7 @@ public class CreateDanmakuDialog extends Dialog {
                         ToastUtils.show(CreateDanmakuDialog.this.context, !TextUtils.isEmpty(danmakuCreateWrapper.desc) ? danmakuCreateWrapper.desc : "发布失败，请重试");
                     } else {
                         if (CreateDanmakuDialog.this.schoolAuthDialog == null) {
-                            CreateDanmakuDialog createDanmakuDialog = CreateDanmakuDialog.this;
-                            createDanmakuDialog.schoolAuthDialog = new SchoolAuthDialog(createDanmakuDialog.context);
+                            CreateDanmakuDialog.this.schoolAuthDialog = new SchoolAuthDialog(CreateDanmakuDialog.this.context);
                         }
                         CreateDanmakuDialog.this.schoolAuthDialog.show();
                     }
@@ -248,8 +246,8 @@ public class CreateDanmakuDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(-1, -1);
-            window.setGravity(16);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setGravity(Gravity.CENTER_VERTICAL);
         }
         // Called from onCreate, so tags are only added when the dialog is created.
         setupInput();

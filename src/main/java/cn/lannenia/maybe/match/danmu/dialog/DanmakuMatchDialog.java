@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,8 +26,6 @@ import core.module.app.account.FeatureFlags;
 import core.module.app.event.DanmakuMessageEvent;
 import core.module.app.event.HangUpEvent;
 import core.module.app.call.state.AVChatStateManager;
-
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -99,9 +99,8 @@ public class DanmakuMatchDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         if (window != null) {
-            // -1 is MATCH_PARENT for width and height, and 16 is Gravity.CENTER_VERTICAL.
-            window.setLayout(-1, -1);
-            window.setGravity(16);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setGravity(Gravity.CENTER_VERTICAL);
         }
         showCallButton();
     }
@@ -115,16 +114,15 @@ public class DanmakuMatchDialog extends Dialog {
     }
 
     public final void showCallButton() {
-        this.tvTips.setVisibility(8);
-        this.tvCall.setVisibility(0);
+        this.tvTips.setVisibility(View.GONE);
+        this.tvCall.setVisibility(View.VISIBLE);
     }
 
     public void onDismissed() {
-        Handler handler = this.handler;
-        if (handler != null) {
+        if (this.handler != null) {
             // A null token removes every pending callback, including dismissRunnable, so the
             // timeout cannot fire after the dialog closes.
-            handler.removeCallbacksAndMessages(null);
+            this.handler.removeCallbacksAndMessages(null);
         }
         if (this.shouldReport) {
             // Both events are posted if audio and video matching are both active.
@@ -159,14 +157,14 @@ public class DanmakuMatchDialog extends Dialog {
             dismissDialog(true, false);
         } else if (id == R.id.tv_call) {
             Analytics.trackEvent(this.context, -141L, 9);
-            this.tvTips.setVisibility(0);
-            this.tvCall.setVisibility(8);
-            this.bgButton.setVisibility(8);
+            this.tvTips.setVisibility(View.VISIBLE);
+            this.tvCall.setVisibility(View.GONE);
+            this.bgButton.setVisibility(View.GONE);
             // A match result sends its bean inside the event. A plain message sends an event with
             // no payload.
             if (this.fromMatchResult) {
-                AVChatExtraMessage exchange = new AVChatExtraMessage(this.matchResult);
-                EventBus.getDefault().post(new DanmakuMessageEvent(1, exchange));
+                AVChatExtraMessage extraMessage = new AVChatExtraMessage(this.matchResult);
+                EventBus.getDefault().post(new DanmakuMessageEvent(1, extraMessage));
             } else {
                 EventBus.getDefault().post(new DanmakuMessageEvent(2));
             }
@@ -184,8 +182,7 @@ public class DanmakuMatchDialog extends Dialog {
         // show() runs before the views are filled, because the first show() triggers onCreate,
         // which binds them.
         show();
-        Context context = this.context;
-        Analytics.trackExposure(context, -14L, 9);
+        Analytics.trackExposure(this.context, -14L, 9);
         this.shouldReport = true;
         this.fromMatchResult = true;
         this.matchResult = bean;
@@ -194,10 +191,9 @@ public class DanmakuMatchDialog extends Dialog {
         // The icon follows the current user's sex: 1 shows the girl icon, any other value shows
         // the boy icon.
         this.ivSex.setImageResource(FeatureFlags.getGender() == 1 ? R.drawable.icon_girl : R.drawable.icon_boy);
-        Map<String, String> map = bean.extra;
         // The reply text needs extra to hold both to_uid and from_uid; otherwise the default line
         // is used.
-        if (map != null && map.containsKey("to_uid") && bean.extra.containsKey("from_uid")) {
+        if (bean.extra != null && bean.extra.containsKey("to_uid") && bean.extra.containsKey("from_uid")) {
             if (bean.extra.containsKey("content")) {
                 // The uid is turned into a decimal string so it can be compared with the string
                 // map value.
@@ -214,10 +210,10 @@ public class DanmakuMatchDialog extends Dialog {
         } else {
             this.tvReplyContent.setText("TA觉得你很可爱，很想认识你哦~");
         }
-        this.tvTips.setVisibility(8);
-        this.bgButton.setVisibility(0);
+        this.tvTips.setVisibility(View.GONE);
+        this.bgButton.setVisibility(View.VISIBLE);
         this.tvCall.setText("和TA聊聊");
-        this.tvCall.setVisibility(0);
+        this.tvCall.setVisibility(View.VISIBLE);
         // Any earlier timeout is cancelled so each newly shown match gets the full 15 s.
         this.handler.removeCallbacksAndMessages(null);
         this.handler.postDelayed(this.dismissRunnable, this.timeoutMillis);
@@ -228,8 +224,7 @@ public class DanmakuMatchDialog extends Dialog {
             return;
         }
         show();
-        Context context = this.context;
-        Analytics.trackExposure(context, -14L, 9);
+        Analytics.trackExposure(this.context, -14L, 9);
         this.shouldReport = true;
         this.fromMatchResult = false;
         this.matchResult = null;
@@ -242,10 +237,10 @@ public class DanmakuMatchDialog extends Dialog {
         } else {
             this.tvReplyContent.setText(message.content);
         }
-        this.tvTips.setVisibility(8);
-        this.bgButton.setVisibility(0);
+        this.tvTips.setVisibility(View.GONE);
+        this.bgButton.setVisibility(View.VISIBLE);
         this.tvCall.setText("和TA聊聊");
-        this.tvCall.setVisibility(0);
+        this.tvCall.setVisibility(View.VISIBLE);
         this.handler.removeCallbacksAndMessages(null);
         this.handler.postDelayed(this.dismissRunnable, this.timeoutMillis);
     }

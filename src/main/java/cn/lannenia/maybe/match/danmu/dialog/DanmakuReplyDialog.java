@@ -2,8 +2,10 @@ package cn.lannenia.maybe.match.danmu.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -110,12 +112,11 @@ public class DanmakuReplyDialog extends Dialog {
             this.tvNext.setText("看完啦");
         }
         this.tvCurrentPage.setText(this.currentPage + "/" + this.totalPages);
-        BarrageSendCallback barrageSendCallback = this.listener;
-        if (barrageSendCallback != null) {
+        if (this.listener != null) {
             // The flag is set before the request so a next tap made in the meantime does not
             // request twice. showReply or markNextLoaded clears it.
             this.awaitingNext = true;
-            barrageSendCallback.fetchReplyInfo(true);
+            this.listener.fetchReplyInfo(true);
         }
         // Placeholders stay until the first reply arrives.
         this.ivAvatar.setImageResource(R.drawable.icon_avatar_default);
@@ -132,7 +133,7 @@ public class DanmakuReplyDialog extends Dialog {
 
     public final void applyCornerRadius() {
         // The 10 dp radius is converted to pixels for this display.
-        VideoViewHelper.setCornerRadius(this.mVideoViewGroup, DensityUtils.dp2px(this.context, 10.0f), -1);
+        VideoViewHelper.setCornerRadius(this.mVideoViewGroup, DensityUtils.dp2px(this.context, 10.0f), Color.WHITE);
     }
 
     @Override
@@ -143,8 +144,8 @@ public class DanmakuReplyDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(-1, -1);
-            window.setGravity(16);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setGravity(Gravity.CENTER_VERTICAL);
         }
         applyCornerRadius();
     }
@@ -156,11 +157,10 @@ public class DanmakuReplyDialog extends Dialog {
             dismiss();
             return;
         }
-        BarrageSendCallback barrageSendCallback = this.listener;
         // With no listener, or while a request is still pending, the tap does nothing.
-        if (barrageSendCallback != null && !this.awaitingNext) {
+        if (this.listener != null && !this.awaitingNext) {
             this.awaitingNext = true;
-            barrageSendCallback.fetchReplyInfo(true);
+            this.listener.fetchReplyInfo(true);
         }
     }
 
@@ -217,8 +217,8 @@ public class DanmakuReplyDialog extends Dialog {
     public final void bindVideoReply(DanmakuReplyBean bean) {
         this.ivTopIcon.setImageResource(R.drawable.icon_danmu_video_reply);
         this.ivVideoAvatar.loadImage(bean.getAvatar(), R.drawable.icon_avatar_default);
-        int drawable = bean.getSex().longValue() == 1 ? R.drawable.icon_boy : R.drawable.icon_girl;
-        this.tvVideoNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawable, 0);
+        int sexIcon = bean.getSex().longValue() == 1 ? R.drawable.icon_boy : R.drawable.icon_girl;
+        this.tvVideoNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, sexIcon, 0);
         this.tvVideoNick.setText(bean.getNickName());
         this.tvVideoUserInfo.setText(TextFormatter.formatAgeCollegeAndConstellation(bean.getAge(), bean.getCollege() != null ? bean.getCollege().name : "", bean.getConstellation()));
         if (TextUtils.equals(bean.getMiss_type(), "GEN")) {
@@ -273,38 +273,36 @@ public class DanmakuReplyDialog extends Dialog {
             if (!isShowing() || page != this.currentPage) {
                 return;
             }
-            ExoPlayerGLSurfaceView exoPlayerGLSurfaceView = (ExoPlayerGLSurfaceView) getLayoutInflater().inflate(R.layout.layout_play_video_view, this.mVideoViewGroup, true).findViewById(R.id.play_video_view);
-            this.playerView = exoPlayerGLSurfaceView;
-            if (exoPlayerGLSurfaceView != null) {
-                VideoPlayerHelper.prepare(exoPlayerGLSurfaceView, path, true, null);
+            this.playerView = getLayoutInflater().inflate(R.layout.layout_play_video_view, this.mVideoViewGroup, true).findViewById(R.id.play_video_view);
+            if (this.playerView != null) {
+                VideoPlayerHelper.prepare(this.playerView, path, true, null);
                 VideoPlayerHelper.start(this.playerView);
             }
         }, 300L);
     }
 
     public final void setVideoMode(boolean isVideo) {
-        // 0 is VISIBLE and 8 is GONE; the video and text view sets always take opposite values.
-        int videoVisibility = isVideo ? 0 : 8;
-        int imageVisibility = isVideo ? 8 : 0;
+        // The video and text view sets always take opposite values.
+        int videoVisibility = isVideo ? View.VISIBLE : View.GONE;
+        int textVisibility = isVideo ? View.GONE : View.VISIBLE;
         this.mVideoViewGroup.setVisibility(videoVisibility);
         this.ivVideoAvatar.setVisibility(videoVisibility);
         this.tvVideoNick.setVisibility(videoVisibility);
         this.tvVideoUserInfo.setVisibility(videoVisibility);
-        this.ivAvatar.setVisibility(imageVisibility);
-        this.ivSex.setVisibility(imageVisibility);
-        this.tvNickName.setVisibility(imageVisibility);
-        this.tvInfo.setVisibility(imageVisibility);
-        this.ivLeftQuote.setVisibility(imageVisibility);
-        this.ivRightQuote.setVisibility(imageVisibility);
-        this.tvReplyContent.setVisibility(imageVisibility);
-        this.tvContent.setVisibility(imageVisibility);
-        this.tvTips.setVisibility(imageVisibility);
+        this.ivAvatar.setVisibility(textVisibility);
+        this.ivSex.setVisibility(textVisibility);
+        this.tvNickName.setVisibility(textVisibility);
+        this.tvInfo.setVisibility(textVisibility);
+        this.ivLeftQuote.setVisibility(textVisibility);
+        this.ivRightQuote.setVisibility(textVisibility);
+        this.tvReplyContent.setVisibility(textVisibility);
+        this.tvContent.setVisibility(textVisibility);
+        this.tvTips.setVisibility(textVisibility);
     }
 
     public final void releasePlayer() {
-        ExoPlayerGLSurfaceView exoPlayerGLSurfaceView = this.playerView;
-        if (exoPlayerGLSurfaceView != null) {
-            VideoPlayerHelper.stop(exoPlayerGLSurfaceView);
+        if (this.playerView != null) {
+            VideoPlayerHelper.stop(this.playerView);
             VideoPlayerHelper.release(this.playerView);
             // Its layout leaves the group, so the next video's player is the only one there.
             this.mVideoViewGroup.removeAllViews();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -64,7 +65,7 @@ public class VideoDanmakuDialog extends Dialog {
     public ExoPlayerGLSurfaceView playerView;
 
     public VideoDanmakuDialog(Context context, BarrageSendCallback callback) {
-        super(context, cn.honey.chat.R.style.no_background_dialog);
+        super(context, R.style.no_background_dialog);
         this.context = context;
         this.callback = callback;
     }
@@ -117,16 +118,15 @@ public class VideoDanmakuDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(cn.honey.chat.R.layout.dialog_video_danmaku);
+        setContentView(R.layout.dialog_video_danmaku);
         // Binding must follow setContentView, because the views are looked up in the content that
         // was just set.
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         if (window != null) {
-            // -1 is MATCH_PARENT for both width and height, and 16 is Gravity.CENTER_VERTICAL.
-            window.setLayout(-1, -1);
-            window.setGravity(16);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setGravity(Gravity.CENTER_VERTICAL);
         }
         // Needs the bound mVideoViewGroup, so it has to run after ButterKnife.bind.
         applyBackground();
@@ -140,10 +140,10 @@ public class VideoDanmakuDialog extends Dialog {
     @OnClick({R.id.tv_report, R.id.tv_super_miss, R.id.tv_miss, R.id.iv_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case cn.honey.chat.R.id.iv_close:
+            case R.id.iv_close:
                 dismiss();
                 break;
-            case cn.honey.chat.R.id.tv_miss: {
+            case R.id.tv_miss: {
                 // If user info is null, the guide check is skipped and the want-see request still
                 // goes out.
                 UserInfo userInfo = FeatureFlags.getUserInfo();
@@ -165,7 +165,7 @@ public class VideoDanmakuDialog extends Dialog {
                 }
             }
             break;
-            case cn.honey.chat.R.id.tv_report: {
+            case R.id.tv_report: {
                 Analytics.trackEvent(context, -276L, 1);
                 dismiss();
                 if (callback != null) {
@@ -173,7 +173,7 @@ public class VideoDanmakuDialog extends Dialog {
                 }
                 break;
             }
-            case cn.honey.chat.R.id.tv_super_miss:
+            case R.id.tv_super_miss:
                 Analytics.trackEvent(context, -273L, 1);
                 // VIP users send the request and the dialog stays open. Others get the
                 // SUPER_WANT_SEE prompt, but only when the context is a FragmentActivity, and the
@@ -204,8 +204,8 @@ public class VideoDanmakuDialog extends Dialog {
                 if (!isShowing()) {
                     return;
                 }
-                View view = getLayoutInflater().inflate(cn.honey.chat.R.layout.layout_play_video_view, mVideoViewGroup, true);
-                playerView = view.findViewById(cn.honey.chat.R.id.play_video_view);
+                View view = getLayoutInflater().inflate(R.layout.layout_play_video_view, mVideoViewGroup, true);
+                playerView = view.findViewById(R.id.play_video_view);
                 if (playerView != null) {
                     VideoPlayerHelper.prepare(playerView, videoUrl, true, null);
                     VideoPlayerHelper.start(playerView);
@@ -236,9 +236,9 @@ public class VideoDanmakuDialog extends Dialog {
         if (danmakuDetail != null && danmakuDetail.moment != null && danmakuDetail.id == danmakuEntity.id) {
             this.danmakuDetail = danmakuDetail;
             tvNick.setText(danmakuDetail.nick_name);
-            ivAvatar.loadImage(danmakuDetail.avatar, cn.honey.chat.R.drawable.icon_avatar_default);
+            ivAvatar.loadImage(danmakuDetail.avatar, R.drawable.icon_avatar_default);
             // A sex of 1 shows the boy icon; any other value shows the girl icon.
-            int resId = danmakuDetail.sex == 1 ? cn.honey.chat.R.drawable.icon_boy : cn.honey.chat.R.drawable.icon_girl;
+            int resId = danmakuDetail.sex == 1 ? R.drawable.icon_boy : R.drawable.icon_girl;
             tvNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
             UserCollegeInfo college = danmakuDetail.college;
             tvInfo.setText(TextFormatter.formatAgeCollegeAndConstellation(danmakuDetail.age, college != null ? college.name : "", danmakuDetail.constellation));
