@@ -70,14 +70,14 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
      * 读取匹配数据
      */
     private fun readMatchInfo() {
-        val mFastMatchInfo = intent.getParcelableExtra<AVMatchBean>("fast_match_info")
+        val fastMatchInfo = intent.getParcelableExtra<AVMatchBean>("fast_match_info")
         // Without match data there is nothing to show, so the page closes. bindMatchData never
         // runs, and the status is never set to MATCHING.
-        if (mFastMatchInfo == null) {
+        if (fastMatchInfo == null) {
             LogHelper.e(TAG, "数据异常")
             finish()
         } else {
-            bindMatchData(mFastMatchInfo)
+            bindMatchData(fastMatchInfo)
         }
     }
 
@@ -174,9 +174,9 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * 正在匹配的头像缩放动画
-     * @param i 间隔时间
+     * @param startDelay 间隔时间
      */
-    private fun animateScale(mAvatarView: View, i: Long): AnimatorSet {
+    private fun animateScale(avatarView: View, startDelay: Long): AnimatorSet {
         // There are 11 keyframes over 2000 ms, so each step is 200 ms. The avatar grows to full
         // size and opacity by 800 ms, holds until 1000 ms, then shrinks to zero by 2000 ms.
         val animatorValues = floatArrayOf(
@@ -192,21 +192,21 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
             0.2f,
             0f
         )
-        val scaleXAnimator = ObjectAnimator.ofFloat(mAvatarView, "scaleX", *animatorValues)
-        val scaleYAnimator = ObjectAnimator.ofFloat(mAvatarView, "scaleY", *animatorValues)
-        val alphaAnimator = ObjectAnimator.ofFloat(mAvatarView, "alpha", *animatorValues)
+        val scaleXAnimator = ObjectAnimator.ofFloat(avatarView, "scaleX", *animatorValues)
+        val scaleYAnimator = ObjectAnimator.ofFloat(avatarView, "scaleY", *animatorValues)
+        val alphaAnimator = ObjectAnimator.ofFloat(avatarView, "alpha", *animatorValues)
 
-        val mAnimatorSet = AnimatorSet()
-        mAnimatorSet.duration = 2000
-        mAnimatorSet.addListener(object : AnimatorListenerAdapter() {
+        val animatorSet = AnimatorSet()
+        animatorSet.duration = 2000
+        animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 // Alpha starts at 0, so showing the view here does not flash it at full size.
-                mAvatarView.visibility = View.VISIBLE
+                avatarView.visibility = View.VISIBLE
             }
         })
-        mAnimatorSet.startDelay = i
-        mAnimatorSet.play(scaleXAnimator).with(scaleYAnimator).with(alphaAnimator)
-        return mAnimatorSet
+        animatorSet.startDelay = startDelay
+        animatorSet.play(scaleXAnimator).with(scaleYAnimator).with(alphaAnimator)
+        return animatorSet
     }
 
     /**
@@ -218,20 +218,20 @@ class FastMatchActivity : BaseActivity(), View.OnClickListener {
         if (destroyed) return
         if(mAvatarViewList.isEmpty())return
         val animatorSet = AnimatorSet()
-        val animator = animateScale(
+        val firstAnimator = animateScale(
             mAvatarViewList[mCurrentIndex % mAvatarViewList.size],
             staggerOffsets[mCurrentIndex++ % staggerOffsets.size]
         )
-        val animator2 = animateScale(
+        val secondAnimator = animateScale(
             mAvatarViewList[mCurrentIndex % mAvatarViewList.size],
             staggerOffsets[mCurrentIndex++ % staggerOffsets.size]
         )
-        val animator3 = animateScale(
+        val thirdAnimator = animateScale(
             mAvatarViewList[mCurrentIndex % mAvatarViewList.size],
             staggerOffsets[mCurrentIndex++ % staggerOffsets.size]
         )
 
-        animatorSet.play(animator).with(animator2).with(animator3)
+        animatorSet.play(firstAnimator).with(secondAnimator).with(thirdAnimator)
         animatorSet.start()
         mBinding.csAvatar.postDelayed(cycleRunnable, 3000)
     }

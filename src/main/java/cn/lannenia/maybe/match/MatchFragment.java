@@ -1,5 +1,6 @@
 package cn.lannenia.maybe.match;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -113,17 +114,17 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     public DanmakuUtils danmakuHelper;
     public AVChatProcessHelper avChatProcessor;
     public MatchRequester matchManager;
-    public List<Long> matchStartTimes = new ArrayList<>();
+    public List<Long> snapshotTimes = new ArrayList<>();
     /**
      * Counts snapshotTask ticks, one per second, since the call was established. onCallEnded
      * resets it to 0, so tick numbers restart with each call.
      */
-    public AtomicInteger matchCounter = new AtomicInteger(0);
+    public AtomicInteger snapshotTickCount = new AtomicInteger(0);
     /**
      * Allows only one snapshot request at a time. It is set false when a request goes out and set
      * true again only by a status 7 result or by onCallEnded.
      */
-    public AtomicBoolean matchAllowed = new AtomicBoolean(true);
+    public AtomicBoolean snapshotAllowed = new AtomicBoolean(true);
     public SchoolAuthDialog schoolAuthDialog;
     /**
      * Runs once per second while a call is established and always reposts itself. Only
@@ -132,39 +133,39 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     public Runnable snapshotTask = new Runnable() {
         @Override
         public void run() {
-            int count = matchCounter.incrementAndGet();
+            int count = snapshotTickCount.incrementAndGet();
             boolean shouldRequestSnapshot = false;
             SnapShotManager manager = SnapShotManager.getInstance();
-            List<Integer> indexes = manager.getSnapshotSeconds();
-            int intervalCount = manager.getSnapshotInterval();
+            List<Integer> snapshotSeconds = manager.getSnapshotSeconds();
+            int snapshotInterval = manager.getSnapshotInterval();
             // A non-null seconds list wins, and the interval is then ignored. Example: list [5,
             // 20] fires at ticks 5 and 20 only. With no list, interval 15 fires at ticks 15, 30,
             // 45. With no list and an interval of 0 it never fires, and the modulo by zero is
             // never reached.
-            if ((indexes != null && indexes.contains(count)) || (indexes == null && intervalCount != 0 && count % intervalCount == 0)) {
+            if ((snapshotSeconds != null && snapshotSeconds.contains(count)) || (snapshotSeconds == null && snapshotInterval != 0 && count % snapshotInterval == 0)) {
                 shouldRequestSnapshot = true;
             }
             // A due tick is skipped, not deferred, while the previous snapshot is unresolved.
             // Example: list [5, 6] with tick 5 still pending means tick 6 is dropped.
-            if (shouldRequestSnapshot && matchAllowed.get()) {
-                matchAllowed.set(false);
+            if (shouldRequestSnapshot && snapshotAllowed.get()) {
+                snapshotAllowed.set(false);
                 long attachTime = System.currentTimeMillis();
-                // The timestamp is the key for SnapShotManager. It is also kept in matchStartTimes
+                // The timestamp is the key for SnapShotManager. It is also kept in snapshotTimes
                 // so onCallEnded can remove every entry from this call.
-                matchStartTimes.add(attachTime);
+                snapshotTimes.add(attachTime);
                 // onCallEstablished posts this task only when the extra message is non-null.
                 // onCallEnded removes the task before it clears the extra message.
                 AVChatExtraMessage callingInfo = AVChatStateManager.getInstance().getExtraMessage();
-                takeSnapshot(true, attachTime, true, true, callingInfo.uid, (data, status) -> {
-                    // Only status 7 frees matchAllowed here. Any other result keeps further
+                takeSnapshot(true, attachTime, true, true, callingInfo.uid, (time, status) -> {
+                    // Only status 7 frees snapshotAllowed here. Any other result keeps further
                     // snapshots off until onCallEnded resets the flag.
-                    if (status == 7) {
+                    if (status == SnapShotManager.FILE_CHECK_SUCCESS) {
                         if (manager.isYellow(attachTime)) {
                             hangUp();
                             ToastUtils.show(context, "您在视频中涉嫌违反《Maybe用户公约》，视频已被中断");
                         }
                         manager.removeSnapShot(attachTime);
-                        matchAllowed.set(true);
+                        snapshotAllowed.set(true);
                     }
                 });
             }
@@ -237,7 +238,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
                                     startPreview();
                                 }
                             }
-                        }, new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"});
+                        }, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA});
                     }
                 });
                 break;
@@ -265,7 +266,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
                 JsonParamsBuilder builder = JsonParamsBuilder.create();
                 builder.put("from", !AVChatStateManager.getInstance().isFriendIncoming() ? "call" : "friend");
                 Analytics.trackEvent(context, -32L, 1, "", builder.build().toString(), "");
-                endCall(2);
+                endCall(END_DECLINED);
                 break;
             case R.id.iv_match:
                 // The button's meaning follows the current call state. Branches are tested in
@@ -297,9 +298,9 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
                         Analytics.trackEvent(context, -13L, 1);
                         tipsHelper.setClickableTipsVisibility(View.VISIBLE);
                     } else {
-                        JsonParamsBuilder out = JsonParamsBuilder.create();
-                        out.put("state", "click");
-                        Analytics.trackEvent(context, -14L, 1, "", out.build().toString(), "");
+                        JsonParamsBuilder params = JsonParamsBuilder.create();
+                        params.put("state", "click");
+                        Analytics.trackEvent(context, -14L, 1, "", params.build().toString(), "");
                         hangUp();
                     }
                 } else if (AVChatStateManager.getInstance().isConnecting()) {
@@ -318,8 +319,8 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
      * true when the guide took over, and startMatch then runs from the callback.
      */
     public final boolean showMatchGuideIfNeeded() {
-        int startTimes = PrefsUtil.getInt("START_MATCH_COUNT");
-        if (startTimes < 1) {
+        int startMatchCount = PrefsUtil.getInt("START_MATCH_COUNT");
+        if (startMatchCount < 1) {
             CallStateManager.getInstance().pause();
             MatchGuideDialog.show(getChildFragmentManager(), ()->{
                 PrefsUtil.putInt("START_MATCH_COUNT", PrefsUtil.getInt("START_MATCH_COUNT") + 1);
@@ -354,7 +355,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
                         retryHandler.postDelayed(startMatchTask, 1000L);
                     }
                 }
-            }, new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"});
+            }, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA});
         } else {
             setState(1);
             retryHandler.postDelayed(startMatchTask, 1000L);
@@ -371,19 +372,19 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
             requestMatch();
         } else {
             long startTime = System.currentTimeMillis();
-            matchStartTimes.add(startTime);
-            takeSnapshot(true, startTime, true, true, 0L, (data, status) -> {
-                if (status == 7) {
+            snapshotTimes.add(startTime);
+            takeSnapshot(true, startTime, true, true, 0L, (time, status) -> {
+                if (status == SnapShotManager.FILE_CHECK_SUCCESS) {
                     if (!SnapShotManager.getInstance().isYellow(startTime)) {
                         requestMatch();
                     } else {
                         setState(0);
                     }
                     SnapShotManager.getInstance().removeSnapShot(startTime);
-                } else if (status == 2
-                        || status == 4
-                        || status == 6
-                        || status == 8) {
+                } else if (status == SnapShotManager.FILE_NONE
+                        || status == SnapShotManager.FILE_DELETE
+                        || status == SnapShotManager.FILE_UPLOAD_FAILED
+                        || status == SnapShotManager.FILE_CHECK_FAILED) {
                     requestMatch();
                     SnapShotManager.getInstance().removeSnapShot(startTime);
                 }
@@ -514,15 +515,15 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     }
 
     /**
-     * times is in minutes, and 0 or less hides the text. Hiding leaves viewAlphaBlack untouched,
+     * minutes is the wait, and 0 or less hides the text. Hiding leaves viewAlphaBlack untouched,
      * because onStateChanged controls it.
      */
-    public final void showMuteTimeFor(int times) {
-        if (times > 0) {
+    public final void showMuteTimeFor(int minutes) {
+        if (minutes > 0) {
             viewAlphaBlack.setVisibility(View.VISIBLE);
             tvMuteDesc.setVisibility(View.VISIBLE);
             tvMuteTime.setVisibility(View.VISIBLE);
-            tvMuteTime.setText("请" + times + "分钟后再试");
+            tvMuteTime.setText("请" + minutes + "分钟后再试");
         } else {
             tvMuteDesc.setVisibility(View.GONE);
             tvMuteTime.setVisibility(View.GONE);
@@ -656,7 +657,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     }
 
     public final void hideCallingHeader() {
-        setCallingHeader((String) null, View.GONE);
+        setCallingHeader(null, View.GONE);
     }
 
     /**
@@ -667,10 +668,10 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     public void onCallEnded(int type) {
         super.onCallEnded(type);
         avChatProcessor.reset();
-        SnapShotManager.getInstance().removeAll(matchStartTimes);
+        SnapShotManager.getInstance().removeAll(snapshotTimes);
         retryHandler.removeCallbacks(snapshotTask);
-        matchCounter.set(0);
-        matchAllowed.set(true);
+        snapshotTickCount.set(0);
+        snapshotAllowed.set(true);
         tipsHelper.onPartnerLeft(type);
         // Views are reset in matching mode when the state manager is still matching or
         // match-connecting.
@@ -704,9 +705,9 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
      * false.
      */
     @Override
-    public void onChatData(AVChatData dt) {
-        if (dt != null) {
-            AVChatStateManager.getInstance().setChatData(dt);
+    public void onChatData(AVChatData data) {
+        if (data != null) {
+            AVChatStateManager.getInstance().setChatData(data);
             if ((AVChatStateManager.getInstance().getExtraMessage() != null && AVChatStateManager.getInstance().getExtraMessage().chatType == 3)
                     && context instanceof MainActivity) {
                 ((MainActivity) context).onFriendCall();
@@ -741,8 +742,8 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
         }
     }
 
-    public final void setLogoVisibility(int visible) {
-        ivLogo.setVisibility(visible);
+    public final void setLogoVisibility(int visibility) {
+        ivLogo.setVisibility(visibility);
     }
 
     @Override

@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import core.module.common.ActivityConfigManager;
 import core.module.common.DensityUtils;
 import core.module.common.JsonParamsBuilder;
@@ -30,7 +28,6 @@ import core.module.common.stats.Analytics;
 import core.module.common.toast.ToastUtils;
 import core.module.im.event.IntimacyChangeEvent;
 import app.module.im.message.MessageSender;
-import app.module.im.message.ProgressListener;
 import app.module.im.task.SendFriendMessageTask;
 import core.module.app.account.FeatureFlags;
 import core.module.app.function.EventLogger;
@@ -155,7 +152,7 @@ public class AVChatProcessHelper {
     public Handler mUpgradeHandler;
     public Context mContext;
     public CallListener mCallListener;
-    public FragmentManager mSession;
+    public FragmentManager mFragmentManager;
     public MatchRequester mMatchRepository;
     private String mBlockAccid;
 
@@ -169,7 +166,7 @@ public class AVChatProcessHelper {
         this.mUpgradeHandler = new Handler();
         this.mContext = context;
         this.mCallListener = callListener;
-        this.mSession = fragmentManager;
+        this.mFragmentManager = fragmentManager;
         this.mMatchRepository = matchRequester;
         initAnimations();
         refreshUserViews();
@@ -195,18 +192,17 @@ public class AVChatProcessHelper {
             case R.id.rl_user_info:
                 if (this.mMatchInfo != null) {
                     if (this.mCallStartTime != 0L) {
-                        Context context = this.mContext;
                         JsonParamsBuilder builder = JsonParamsBuilder.create();
                         // Elapsed time is in whole seconds, truncated. For example, 95 400 ms is
                         // sent as 95.
                         builder.put("time", Long.valueOf((System.currentTimeMillis() - this.mCallStartTime) / 1000L));
-                        Analytics.trackEvent(context, -25L, 1, "", builder.build().toString(), "");
+                        Analytics.trackEvent(this.mContext, -25L, 1, "", builder.build().toString(), "");
                     }
                     showBlockDialog(this.mMatchInfo.user.im_account.accid);
                 }
                 break;
             case R.id.tv_clear_tips:
-                EventLogger.log(this.mSession, "AMBIGUITY_DOWN");
+                EventLogger.log(this.mFragmentManager, "AMBIGUITY_DOWN");
                 break;
             default:
                 break;
@@ -227,10 +223,8 @@ public class AVChatProcessHelper {
                 // Any earlier card is dismissed before showing a new one, so at most one profile
                 // fragment is referenced.
                 dismissProfileFragment();
-                UserInfoFragment.Companion companion = UserInfoFragment.Companion;
-                FragmentManager fragmentManager = this.mSession;
                 UserInfo user = this.mMatchInfo.user;
-                this.userInfoFragment = companion.show(fragmentManager, user.avatar, user.nick_name, user.sex, user.uid, new UserInfoListener(this));
+                this.userInfoFragment = UserInfoFragment.Companion.show(this.mFragmentManager, user.avatar, user.nick_name, user.sex, user.uid, new UserInfoListener(this));
             }
         }, ActivityConfigManager.getAddFriendDelay());
     }
@@ -248,10 +242,10 @@ public class AVChatProcessHelper {
                     if (this.mCallStartTime != 0L) {
                         Analytics.trackExposure(this.mContext, -26L, 1);
                     }
-                    this.tvWarning.setVisibility(0);
+                    this.tvWarning.setVisibility(View.VISIBLE);
                     PrefsUtil.putInt("SHOW_WARNING_COUNT", shownCount + 1);
                 }, item.delay_seconds * 1000);
-                this.mHandler.postDelayed(() -> this.tvWarning.setVisibility(8), (item.delay_seconds + item.show_seconds) * 1000);
+                this.mHandler.postDelayed(() -> this.tvWarning.setVisibility(View.GONE), (item.delay_seconds + item.show_seconds) * 1000);
             }
         }
     }
@@ -262,48 +256,39 @@ public class AVChatProcessHelper {
      * because the earlier steps may still touch bound views.
      */
     public void release() {
-        ValueAnimator progressAnimator = this.mProgressAnimator;
-        if (progressAnimator != null) {
-            progressAnimator.removeAllListeners();
+        if (this.mProgressAnimator != null) {
+            this.mProgressAnimator.removeAllListeners();
             this.mProgressAnimator.cancel();
         }
-        AnimatorSet heartAnimatorSet = this.mHeartAnimatorSet;
-        if (heartAnimatorSet != null) {
-            heartAnimatorSet.removeAllListeners();
+        if (this.mHeartAnimatorSet != null) {
+            this.mHeartAnimatorSet.removeAllListeners();
             this.mHeartAnimatorSet.cancel();
         }
-        AnimatorSet flyAnimatorSet = this.mFlyAnimatorSet;
-        if (flyAnimatorSet != null) {
-            flyAnimatorSet.removeAllListeners();
+        if (this.mFlyAnimatorSet != null) {
+            this.mFlyAnimatorSet.removeAllListeners();
             this.mFlyAnimatorSet.cancel();
         }
-        ValueAnimator degreeWidthAnimator = this.mDegreeWidthAnimator;
-        if (degreeWidthAnimator != null) {
-            degreeWidthAnimator.removeAllListeners();
+        if (this.mDegreeWidthAnimator != null) {
+            this.mDegreeWidthAnimator.removeAllListeners();
             this.mDegreeWidthAnimator.cancel();
         }
-        ValueAnimator ambiguityAnimator = this.mAmbiguityAnimator;
-        if (ambiguityAnimator != null) {
-            ambiguityAnimator.removeAllListeners();
+        if (this.mAmbiguityAnimator != null) {
+            this.mAmbiguityAnimator.removeAllListeners();
             this.mAmbiguityAnimator.cancel();
         }
-        AnimatorSet clearAnimatorSet = this.mClearAnimatorSet;
-        if (clearAnimatorSet != null) {
-            clearAnimatorSet.removeAllListeners();
+        if (this.mClearAnimatorSet != null) {
+            this.mClearAnimatorSet.removeAllListeners();
             this.mClearAnimatorSet.cancel();
         }
         // This drops every pending safety tip, ambiguity step and add-friend prompt.
-        Handler handler = this.mHandler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (this.mHandler != null) {
+            this.mHandler.removeCallbacksAndMessages(null);
         }
-        Handler upgradeHandler = this.mUpgradeHandler;
-        if (upgradeHandler != null) {
-            upgradeHandler.removeCallbacksAndMessages(null);
+        if (this.mUpgradeHandler != null) {
+            this.mUpgradeHandler.removeCallbacksAndMessages(null);
         }
-        Unbinder unbinder = this.mUnbinder;
-        if (unbinder != null) {
-            unbinder.unbind();
+        if (this.mUnbinder != null) {
+            this.mUnbinder.unbind();
         }
     }
 
@@ -357,11 +342,11 @@ public class AVChatProcessHelper {
     }
 
     public final void resetCallViews() {
-        this.layoutCalling.setVisibility(8);
+        this.layoutCalling.setVisibility(View.GONE);
         this.mHeartCount = 0;
-        this.rlUserInfo.setVisibility(8);
-        this.ltvIntimateDegree.setVisibility(8);
-        this.tvIntimateDegree.setVisibility(8);
+        this.rlUserInfo.setVisibility(View.GONE);
+        this.ltvIntimateDegree.setVisibility(View.GONE);
+        this.tvIntimateDegree.setVisibility(View.GONE);
     }
 
     /**
@@ -386,15 +371,14 @@ public class AVChatProcessHelper {
         this.mAmbiguityAnimator = ValueAnimator.ofFloat(AmbiguityUtils.DEFAULT_AMBIGUITY, AmbiguityUtils.MAX_AMBIGUITY);
         // Reverse mode with infinite repeats makes the value sweep from default to max and back,
         // 10 s each way, until cancelled.
-        this.mAmbiguityAnimator.setRepeatMode(2);
-        this.mAmbiguityAnimator.setRepeatCount(-1);
+        this.mAmbiguityAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        this.mAmbiguityAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.mAmbiguityAnimator.setDuration(10000L);
         this.mAmbiguityAnimator.setInterpolator(new LinearInterpolator());
         this.mAmbiguityAnimator.addUpdateListener(animation -> {
-            float floatValue = (Float) animation.getAnimatedValue();
-            ProgressListener listener = this.mCallListener;
-            if (listener != null) {
-                listener.onProgress(floatValue);
+            float ambiguity = (Float) animation.getAnimatedValue();
+            if (this.mCallListener != null) {
+                this.mCallListener.onProgress(ambiguity);
             }
         });
         this.mProgressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -402,9 +386,8 @@ public class AVChatProcessHelper {
         this.mProgressAnimator.setRepeatCount(0);
         this.mProgressAnimator.setInterpolator(new LinearInterpolator());
         this.mProgressAnimator.addUpdateListener(animation -> {
-            LottieAnimationView degreeView = this.ltvIntimateDegree;
-            if (degreeView != null) {
-                degreeView.setProgress((Float) animation.getAnimatedValue());
+            if (this.ltvIntimateDegree != null) {
+                this.ltvIntimateDegree.setProgress((Float) animation.getAnimatedValue());
             }
         });
         // Start offsets are captured so the end listener can put the views back at rest before the
@@ -441,12 +424,12 @@ public class AVChatProcessHelper {
         // pulses over about 2.4 s.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(this.ltvIntimateDegree, "scaleX", 1.0f, 1.2f, 1.0f);
         scaleX.setDuration(300L);
-        scaleX.setRepeatMode(1);
+        scaleX.setRepeatMode(ValueAnimator.RESTART);
         scaleX.setRepeatCount(7);
         scaleX.setInterpolator(new LinearInterpolator());
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(this.ltvIntimateDegree, "scaleY", 1.0f, 1.2f, 1.0f);
         scaleY.setDuration(300L);
-        scaleY.setRepeatMode(1);
+        scaleY.setRepeatMode(ValueAnimator.RESTART);
         scaleY.setRepeatCount(7);
         scaleY.setInterpolator(new LinearInterpolator());
         this.mScaleAnimatorSet = new AnimatorSet();
@@ -461,13 +444,13 @@ public class AVChatProcessHelper {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                AVChatProcessHelper.this.ivFlyAvatar.setVisibility(8);
+                AVChatProcessHelper.this.ivFlyAvatar.setVisibility(View.GONE);
             }
 
             @Override
             public void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
-                AVChatProcessHelper.this.ivFlyAvatar.setVisibility(0);
+                AVChatProcessHelper.this.ivFlyAvatar.setVisibility(View.VISIBLE);
             }
         });
         // The avatar goes from alpha 0.6 up to 1, back to 0.6, then fades out over 1.5 s. The fly
@@ -526,10 +509,9 @@ public class AVChatProcessHelper {
                 super.onClick(view);
                 if (mMatchInfo != null) {
                     if (mCallStartTime != 0L) {
-                        Context context = mContext;
                         JsonParamsBuilder params = JsonParamsBuilder.create();
                         params.put("time", Long.valueOf((System.currentTimeMillis() - mCallStartTime) / 1000L));
-                        Analytics.trackEvent(context, -26L, 1, "", params.build().toString(), "");
+                        Analytics.trackEvent(mContext, -26L, 1, "", params.build().toString(), "");
                     }
                     AVChatProcessHelper.this.reportUser(mMatchInfo.user.im_account.accid);
                 }
@@ -540,9 +522,8 @@ public class AVChatProcessHelper {
     }
 
     public final void sendBecomeFriendMessage() {
-        MatchLiveInfo matchInfo = this.mMatchInfo;
-        if (matchInfo != null) {
-            UserInfo user = matchInfo.user;
+        if (this.mMatchInfo != null) {
+            UserInfo user = this.mMatchInfo.user;
             if (user != null) {
                 UserInfo.ImAccountBean imAccount = user.im_account;
                 if (imAccount != null) {
@@ -618,17 +599,15 @@ public class AVChatProcessHelper {
 
     public final void refreshUserViews() {
         if (this.mMatchInfo != null && AVChatStateManager.getInstance().getCurrentUser() != null) {
-            MatchLiveInfo matchInfo = this.mMatchInfo;
             String avatar;
-            if (matchInfo != null) {
-                avatar = matchInfo.user.avatar;
+            if (this.mMatchInfo != null) {
+                avatar = this.mMatchInfo.user.avatar;
             } else {
                 avatar = AVChatStateManager.getInstance().getCurrentUser().avatar;
             }
-            MatchLiveInfo matchInfo2 = this.mMatchInfo;
-            String nick = matchInfo2 != null ? matchInfo2.user.nick_name : AVChatStateManager.getInstance().getCurrentUser().nick;
-            this.rlUserInfo.setVisibility(0);
-            this.ltvIntimateDegree.setVisibility(0);
+            String nick = this.mMatchInfo != null ? this.mMatchInfo.user.nick_name : AVChatStateManager.getInstance().getCurrentUser().nick;
+            this.rlUserInfo.setVisibility(View.VISIBLE);
+            this.ltvIntimateDegree.setVisibility(View.VISIBLE);
             this.ivAvatar.loadImage(avatar, 0);
             this.ivFlyAvatar.loadImage(avatar, 0);
             this.tvNick.setText(nick);
@@ -676,18 +655,16 @@ public class AVChatProcessHelper {
      * get no ambiguity update here.
      */
     public final void updateIntimacyView(int state) {
-        MatchLiveInfo matchInfo = this.mMatchInfo;
-        if (matchInfo == null) {
+        if (this.mMatchInfo == null) {
             return;
         }
-        if (matchInfo.friend == 1) {
-            this.tvIntimateCount.setText(String.valueOf(matchInfo.intimacy));
+        if (this.mMatchInfo.friend == 1) {
+            this.tvIntimateCount.setText(String.valueOf(this.mMatchInfo.intimacy));
         } else {
             this.tvIntimateCount.setText("0");
         }
-        MatchLiveInfo matchInfo2 = this.mMatchInfo;
-        if (matchInfo2 != null && matchInfo2.friend == 1) {
-            updateAmbiguity(AmbiguityUtils.toAmbiguity(matchInfo2.ambiguity), state);
+        if (this.mMatchInfo != null && this.mMatchInfo.friend == 1) {
+            updateAmbiguity(AmbiguityUtils.toAmbiguity(this.mMatchInfo.ambiguity), state);
         }
     }
 
@@ -696,8 +673,8 @@ public class AVChatProcessHelper {
         setAudioMuted(true);
         // This timestamp is the shared key for the dialog, the snapshot removal and the queued
         // report.
-        long currentTimeMillis = System.currentTimeMillis();
-        ReportDialog.show(currentTimeMillis, this.mSession, accid, "LiveRoom", new ReportDialog.OnReportListener() {
+        long reportTime = System.currentTimeMillis();
+        ReportDialog.show(reportTime, this.mFragmentManager, accid, "LiveRoom", new ReportDialog.OnReportListener() {
             @Override
             public void onDismiss() {
                 AVChatProcessHelper.this.setAudioMuted(false);
@@ -707,29 +684,26 @@ public class AVChatProcessHelper {
             public void onReported() {
             }
         });
-        CallListener callListener = this.mCallListener;
-        if (callListener != null) {
-            MatchLiveInfo matchInfo = this.mMatchInfo;
-            UserInfo user;
+        if (this.mCallListener != null) {
             long uid;
-            if (matchInfo != null && (user = matchInfo.user) != null) {
-                uid = user.uid;
+            if (this.mMatchInfo != null && this.mMatchInfo.user != null) {
+                uid = this.mMatchInfo.user.uid;
             } else {
                 // 0 is passed as the uid when no match user is known.
                 uid = 0L;
             }
-            callListener.captureScreenshot(false, currentTimeMillis, true, false, uid, (snapshotId, result) -> {
-                if (result == 5) {
+            this.mCallListener.captureScreenshot(false, reportTime, true, false, uid, (snapshotId, result) -> {
+                if (result == SnapShotManager.FILE_UPLOAD) {
                     SnapShotManager manager = SnapShotManager.getInstance();
                     SnapShotInfo snapshot = manager.getInfo(snapshotId);
                     if (snapshot != null) {
                         String shots = snapshot.getFilePath();
-                        manager.removeSnapShot(currentTimeMillis);
+                        manager.removeSnapShot(reportTime);
                         // The report is marked as having shots only when the snapshot path is
                         // non-empty.
                         ReportBody reportBody = new ReportBody(accid, !TextUtils.isEmpty(shots));
                         reportBody.setShots(shots);
-                        ReportManager.getInstance().report(currentTimeMillis, reportBody);
+                        ReportManager.getInstance().report(reportTime, reportBody);
                     }
                 }
             });
@@ -737,8 +711,7 @@ public class AVChatProcessHelper {
     }
 
     public final void dismissProfileFragment() {
-        Fragment fragment = this.userInfoFragment;
-        if (fragment != null && fragment.isAdded()) {
+        if (this.userInfoFragment != null && this.userInfoFragment.isAdded()) {
             try {
                 this.userInfoFragment.dismiss();
             } catch (Exception e) {
@@ -770,7 +743,7 @@ public class AVChatProcessHelper {
             if (AVChatStateManager.getInstance().getCurrentUser() == null) {
                 return;
             }
-            this.layoutCalling.setVisibility(0);
+            this.layoutCalling.setVisibility(View.VISIBLE);
             loadMatchInfo();
         }
         // Only state 0 runs the ambiguity sweep. Every other state stops it and resets the
@@ -779,34 +752,32 @@ public class AVChatProcessHelper {
             this.mAmbiguityAnimator.start();
         } else {
             this.mAmbiguityAnimator.cancel();
-            ProgressListener listener = this.mCallListener;
-            if (listener != null) {
-                listener.onProgress(AmbiguityUtils.DEFAULT_AMBIGUITY);
+            if (this.mCallListener != null) {
+                this.mCallListener.onProgress(AmbiguityUtils.DEFAULT_AMBIGUITY);
             }
         }
     }
 
     public void updateFriendViews() {
-        MatchLiveInfo matchInfo = this.mMatchInfo;
-        if (matchInfo == null) {
+        if (this.mMatchInfo == null) {
             return;
         }
-        int friend = matchInfo.friend;
+        int friend = this.mMatchInfo.friend;
         if (friend == 1) {
-            this.tvIntimateCount.setVisibility(0);
-            this.tvAddOne.setVisibility(0);
-            this.ivAddFriend.setVisibility(8);
-            this.tvClearTips.setVisibility(8);
+            this.tvIntimateCount.setVisibility(View.VISIBLE);
+            this.tvAddOne.setVisibility(View.VISIBLE);
+            this.ivAddFriend.setVisibility(View.GONE);
+            this.tvClearTips.setVisibility(View.GONE);
         } else if (friend == 0) {
-            this.tvIntimateCount.setVisibility(8);
-            this.tvAddOne.setVisibility(8);
-            this.ivAddFriend.setVisibility(0);
+            this.tvIntimateCount.setVisibility(View.GONE);
+            this.tvAddOne.setVisibility(View.GONE);
+            this.ivAddFriend.setVisibility(View.VISIBLE);
             // The clear tip is shown to strangers only when the user is not VIP and the gender
             // flag is 1.
             if (!FeatureFlags.isVip() && FeatureFlags.getGender() == 1) {
-                this.tvClearTips.setVisibility(0);
+                this.tvClearTips.setVisibility(View.VISIBLE);
             } else {
-                this.tvClearTips.setVisibility(8);
+                this.tvClearTips.setVisibility(View.GONE);
             }
         }
     }
@@ -821,9 +792,9 @@ public class AVChatProcessHelper {
         // Each frame then writes the layout width directly.
         this.tvIntimateDegree.setWidth(0);
         this.mDegreeWidthAnimator.addUpdateListener(animation -> {
-            int intValue = (Integer) animation.getAnimatedValue();
+            int width = (Integer) animation.getAnimatedValue();
             ViewGroup.LayoutParams layoutParams = this.tvIntimateDegree.getLayoutParams();
-            layoutParams.width = intValue;
+            layoutParams.width = width;
             this.tvIntimateDegree.setLayoutParams(layoutParams);
         });
         this.mDegreeWidthAnimator.addListener(new AnimatorListenerAdapter() {
@@ -838,7 +809,7 @@ public class AVChatProcessHelper {
             @Override
             public void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
-                AVChatProcessHelper.this.tvIntimateDegree.setVisibility(0);
+                AVChatProcessHelper.this.tvIntimateDegree.setVisibility(View.VISIBLE);
                 if (mCallListener != null) {
                     mCallListener.onIntimateAnimationChanged();
                 }
@@ -880,7 +851,7 @@ public class AVChatProcessHelper {
                             EventBus.getDefault().post(new FriendAddedEvent(user.sex, user.avatar, user.nick_name));
                             AVChatProcessHelper.this.sendBecomeFriendMessage();
                         }
-                        AVChatProcessHelper.this.tvIntimateDegree.setVisibility(8);
+                        AVChatProcessHelper.this.tvIntimateDegree.setVisibility(View.GONE);
                         mProgressAnimator.start();
                         AVChatProcessHelper.this.scheduleUpgradeVideo();
                     } else {
@@ -911,15 +882,13 @@ public class AVChatProcessHelper {
     public void onMatchAddFriend(MatchAddFriendAttachment attachment) {
         // Only notices addressed to this user and sent by the current partner are handled.
         if (FeatureFlags.getUid() == attachment.getUid()) {
-            MatchLiveInfo matchInfo = this.mMatchInfo;
-            if (matchInfo != null && matchInfo.user.uid == attachment.getFromUser().getUid()) {
+            if (this.mMatchInfo != null && this.mMatchInfo.user.uid == attachment.getFromUser().getUid()) {
                 if (attachment.isFriend()) {
-                    MatchLiveInfo matchInfo2 = this.mMatchInfo;
                     // A repeated friend notice is ignored, so friend mode is not started twice.
-                    if (matchInfo2.friend == 1) {
+                    if (this.mMatchInfo.friend == 1) {
                         return;
                     }
-                    matchInfo2.friend = 1;
+                    this.mMatchInfo.friend = 1;
                     this.mHeartCount = 0;
                     updateFriendViews();
                     if (attachment.getFromUser() != null) {
@@ -932,7 +901,7 @@ public class AVChatProcessHelper {
                     this.mScaleAnimatorSet.cancel();
                     this.mDegreeWidthAnimator.cancel();
                     this.mFlyAnimatorSet.cancel();
-                    this.tvIntimateDegree.setVisibility(8);
+                    this.tvIntimateDegree.setVisibility(View.GONE);
                     this.mProgressAnimator.start();
                     scheduleUpgradeVideo();
                     sendBecomeFriendMessage();
@@ -958,10 +927,10 @@ public class AVChatProcessHelper {
             int tens = state / 10;
             int ones = state % 10;
             if (tens > 0) {
-                this.ivFirst.setVisibility(0);
+                this.ivFirst.setVisibility(View.VISIBLE);
                 this.ivFirst.setImageResource(this.mDigitIcons[tens]);
             } else {
-                this.ivFirst.setVisibility(8);
+                this.ivFirst.setVisibility(View.GONE);
             }
             this.ivSecond.setImageResource(this.mDigitIcons[ones]);
             this.mClearAnimatorSet.start();

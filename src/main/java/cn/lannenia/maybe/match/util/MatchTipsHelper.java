@@ -3,6 +3,7 @@ package cn.lannenia.maybe.match.util;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -83,7 +83,7 @@ public class MatchTipsHelper {
     public ObjectAnimator displayAnimator;
     public ObjectAnimator tipsAnimator;
     public Unbinder unbinder;
-    public MatchLiveInfo aVChatInfoBean;
+    public MatchLiveInfo liveInfo;
     public MatchTipsListener callback;
 
     public interface MatchTipsListener {
@@ -106,8 +106,8 @@ public class MatchTipsHelper {
         // first 800 ms, stays fully opaque, then fades out over the last 800 ms.
         this.tipsAnimator = ObjectAnimator.ofFloat(this.tvTips, "alpha", 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 0.0f);
         this.tipsAnimator.setDuration(8000L);
-        // -1 repeats forever. Each repeat starts at alpha 0, which is when the text is swapped.
-        this.tipsAnimator.setRepeatCount(-1);
+        // It repeats forever. Each repeat starts at alpha 0, which is when the text is swapped.
+        this.tipsAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.tipsAnimator.setInterpolator(new LinearInterpolator());
         this.tipsAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -132,8 +132,8 @@ public class MatchTipsHelper {
                 MatchTipsHelper.this.tvTips.setText(MatchTipsHelper.this.tips.get(MatchTipsHelper.this.tipIndex));
                 MatchTipsHelper.this.tipsAnimator.cancel();
                 MatchTipsHelper.this.tipsAnimator.start();
-                MatchTipsHelper.this.ltvMatchingFirst.setVisibility(8);
-                MatchTipsHelper.this.ltvMatchingSecond.setVisibility(0);
+                MatchTipsHelper.this.ltvMatchingFirst.setVisibility(View.GONE);
+                MatchTipsHelper.this.ltvMatchingSecond.setVisibility(View.VISIBLE);
                 MatchTipsHelper.this.ltvMatchingSecond.playAnimation();
             }
         });
@@ -143,7 +143,7 @@ public class MatchTipsHelper {
         this.displayAnimator.setDuration(10000L);
         this.displayAnimator.setRepeatCount(0);
         this.displayAnimator.setInterpolator(new LinearInterpolator());
-        this.displayAnimator.setRepeatMode(1);
+        this.displayAnimator.setRepeatMode(ValueAnimator.RESTART);
         this.displayAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -151,13 +151,13 @@ public class MatchTipsHelper {
                 // Alpha and visibility are reset on end, which also runs on cancel, so the calling
                 // tip never stays half faded.
                 MatchTipsHelper.this.clCallingTips.setAlpha(0.0f);
-                MatchTipsHelper.this.clCallingTips.setVisibility(8);
+                MatchTipsHelper.this.clCallingTips.setVisibility(View.GONE);
             }
 
             @Override
             public void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
-                MatchTipsHelper.this.clCallingTips.setVisibility(0);
+                MatchTipsHelper.this.clCallingTips.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -173,11 +173,9 @@ public class MatchTipsHelper {
         boolean matchState = AVChatStateManager.getInstance().isMatching() || AVChatStateManager.getInstance().isMatched();
         boolean callState = AVChatStateManager.getInstance().isCalling() || AVChatStateManager.getInstance().isConnecting() || AVChatStateManager.getInstance().isRinging() || AVChatStateManager.getInstance().isChatting();
         boolean inTipsState = idle || callState || matchState;
-        PopupWindow popupWindow = this.popupWindow;
-        boolean popupShowing = popupWindow != null && popupWindow.isShowing();
-        TextView textView = this.tvClickableTips;
-        boolean clickableTipsShowing = textView != null && textView.getVisibility() == 0;
-        boolean muteTimeShowing = this.tvMuteTime.getVisibility() == 0;
+        boolean popupShowing = this.popupWindow != null && this.popupWindow.isShowing();
+        boolean clickableTipsShowing = this.tvClickableTips != null && this.tvClickableTips.getVisibility() == View.VISIBLE;
+        boolean muteTimeShowing = this.tvMuteTime.getVisibility() == View.VISIBLE;
         // A null clTips, for example after unbind, always yields false.
         return this.clTips != null && enabled && !popupShowing && inTipsState && !clickableTipsShowing && !muteTimeShowing;
     }
@@ -212,12 +210,11 @@ public class MatchTipsHelper {
         });
     }
 
-    public final void showMatchCountdown(int i) {
-        TextView textView = this.tvClickableTips;
-        if (textView == null) {
+    public final void showMatchCountdown(int seconds) {
+        if (this.tvClickableTips == null) {
             return;
         }
-        textView.setText(String.format("匹配到%1$ss后才可进行切换哦", Integer.valueOf(i)));
+        this.tvClickableTips.setText(String.format("匹配到%1$ss后才可进行切换哦", seconds));
     }
 
     public final void startCountdown() {
@@ -241,9 +238,8 @@ public class MatchTipsHelper {
     }
 
     public final void stopCountdown() {
-        CountDownTimer countDownTimer = this.timer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (this.timer != null) {
+            this.timer.cancel();
         }
         // Cancelling still goes through the timeout path, so stopping has the same effect as the
         // timer running out.
@@ -262,7 +258,7 @@ public class MatchTipsHelper {
     }
 
     public void updateTipsVisibility() {
-        this.clTips.setVisibility(shouldShowTips() ? 0 : 8);
+        this.clTips.setVisibility(shouldShowTips() ? View.VISIBLE : View.GONE);
     }
 
     public final void onMatchTimeout() {
@@ -270,21 +266,21 @@ public class MatchTipsHelper {
         // Visibility is refreshed in every state.
         if (AVChatStateManager.getInstance().isMatched()) {
             this.callback.onTipsTimeout();
-            this.tvClickableTips.setVisibility(8);
+            this.tvClickableTips.setVisibility(View.GONE);
         }
         updateTipsVisibility();
     }
 
-    public void onPartnerLeft(int i) {
+    public void onPartnerLeft(int reason) {
         stopCountdown();
-        this.aVChatInfoBean = null;
+        this.liveInfo = null;
         this.displayAnimator.cancel();
         this.tipsAnimator.cancel();
         // Drops every pending delayed calling tip, not just one.
         this.handler.removeCallbacksAndMessages(null);
         // Only reasons 6 and 10 show the guide popup. The other reasons just stop the countdown
         // and the animations.
-        if (i == 6 || i == 10) {
+        if (reason == 6 || reason == 10) {
             if (this.popupWindow == null) {
                 this.popupWindow = new MatchGuidePopupWindow(this.context);
                 // The popup is created once. Its dismiss refreshes visibility, because a showing
@@ -298,44 +294,37 @@ public class MatchTipsHelper {
     }
 
     public void release() {
-        CountDownTimer countDownTimer = this.timer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (this.timer != null) {
+            this.timer.cancel();
         }
-        ObjectAnimator objectAnimator = this.displayAnimator;
-        if (objectAnimator != null) {
+        if (this.displayAnimator != null) {
             // Listeners are removed before cancel so the end callbacks that cancel triggers do not
             // touch views that are about to be unbound.
-            objectAnimator.removeAllListeners();
+            this.displayAnimator.removeAllListeners();
             this.displayAnimator.cancel();
         }
-        ObjectAnimator objectAnimator2 = this.tipsAnimator;
-        if (objectAnimator2 != null) {
-            objectAnimator2.removeAllListeners();
+        if (this.tipsAnimator != null) {
+            this.tipsAnimator.removeAllListeners();
             this.tipsAnimator.cancel();
         }
-        LottieAnimationView lottieAnimationView = this.ltvMatchingFirst;
-        if (lottieAnimationView != null) {
-            lottieAnimationView.cancelAnimation();
+        if (this.ltvMatchingFirst != null) {
+            this.ltvMatchingFirst.cancelAnimation();
         }
-        LottieAnimationView lottieAnimationView2 = this.ltvMatchingSecond;
-        if (lottieAnimationView2 != null) {
-            lottieAnimationView2.cancelAnimation();
+        if (this.ltvMatchingSecond != null) {
+            this.ltvMatchingSecond.cancelAnimation();
         }
-        Handler handler = this.handler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
         }
         // Unbinding comes last because every step above still uses bound views. If the unbinder is
         // the generated binding, a second release throws when it unbinds again.
-        Unbinder unbinder = this.unbinder;
-        if (unbinder != null) {
-            unbinder.unbind();
+        if (this.unbinder != null) {
+            this.unbinder.unbind();
         }
     }
 
     public void hideTips() {
-        this.clTips.setVisibility(8);
+        this.clTips.setVisibility(View.GONE);
     }
 
     /**
@@ -346,35 +335,34 @@ public class MatchTipsHelper {
         loadDetail(false);
     }
 
-    public void setClickableTipsVisibility(int i) {
-        this.tvClickableTips.setVisibility(i);
+    public void setClickableTipsVisibility(int visibility) {
+        this.tvClickableTips.setVisibility(visibility);
         updateTipsVisibility();
     }
 
     public void setLiveInfo(MatchLiveInfo matchLiveInfo) {
-        this.aVChatInfoBean = matchLiveInfo;
+        this.liveInfo = matchLiveInfo;
         updateForStatus(AVChatStateManager.getInstance().getState());
     }
 
-    public void updateForStatus(int i) {
+    public void updateForStatus(int status) {
         // In state 1 the matching tips play through the two Lottie views. If either view is
         // already visible, the method returns early so a running sequence is not restarted. That
         // early return also skips the refreshes at the end of the method.
-        if (i == 1) {
-            MatchPreviewBean matchPreviewBean = this.matchPreviewBean;
-            if (matchPreviewBean != null && matchPreviewBean.matching_tips != null && this.matchPreviewBean.matching_tips.size() > 0) {
-                if (this.ltvMatchingFirst.getVisibility() == 0 || this.ltvMatchingSecond.getVisibility() == 0) {
+        if (status == 1) {
+            if (this.matchPreviewBean != null && this.matchPreviewBean.matching_tips != null && this.matchPreviewBean.matching_tips.size() > 0) {
+                if (this.ltvMatchingFirst.getVisibility() == View.VISIBLE || this.ltvMatchingSecond.getVisibility() == View.VISIBLE) {
                     return;
                 }
                 this.tips = this.matchPreviewBean.matching_tips;
                 this.tipsAnimator.cancel();
                 this.tvTips.setAlpha(0.0f);
-                this.ltvMatchingFirst.setVisibility(0);
+                this.ltvMatchingFirst.setVisibility(View.VISIBLE);
                 this.ltvMatchingFirst.playAnimation();
             }
-        } else if (i != 4 && i != 5 && i != 9) {
-            this.ltvMatchingFirst.setVisibility(8);
-            this.ltvMatchingSecond.setVisibility(8);
+        } else if (status != 4 && status != 5 && status != 9) {
+            this.ltvMatchingFirst.setVisibility(View.GONE);
+            this.ltvMatchingSecond.setVisibility(View.GONE);
             this.ltvMatchingFirst.cancelAnimation();
             this.ltvMatchingSecond.cancelAnimation();
             this.tvTips.setAlpha(0.0f);
@@ -382,29 +370,27 @@ public class MatchTipsHelper {
         }
         // In state 0 one random static tip is shown with the repeating fade, and the remaining
         // match count is visible. In every other state the count is hidden.
-        if (i == 0) {
-            MatchPreviewBean matchPreviewBean2 = this.matchPreviewBean;
-            if (matchPreviewBean2 != null && matchPreviewBean2.static_tips != null && this.matchPreviewBean.static_tips.size() > 0) {
+        if (status == 0) {
+            if (this.matchPreviewBean != null && this.matchPreviewBean.static_tips != null && this.matchPreviewBean.static_tips.size() > 0) {
                 this.tips = this.matchPreviewBean.static_tips;
                 this.tipsAnimator.start();
                 this.tvTips.setText(this.tips.get(RandomUtil.nextInt(this.tips.size())));
-                this.tvLeftMatchTime.setVisibility(0);
+                this.tvLeftMatchTime.setVisibility(View.VISIBLE);
             }
         } else {
-            if (i != 1 && i != 4 && i != 5 && i != 9) {
+            if (status != 1 && status != 4 && status != 5 && status != 9) {
                 this.tvTips.setAlpha(0.0f);
                 this.tipsAnimator.cancel();
             }
-            this.tvLeftMatchTime.setVisibility(8);
+            this.tvLeftMatchTime.setVisibility(View.GONE);
         }
         // In states 6 and 7 each delay tip is posted separately, once: posts of an earlier pass
         // are cleared. A delay_seconds of 3 shows its text after 3000 ms and replays the single
         // fade.
-        if (i == 6 || i == 7) {
+        if (status == 6 || status == 7) {
             this.handler.removeCallbacksAndMessages(null);
-            MatchLiveInfo matchLiveInfo = this.aVChatInfoBean;
-            if (matchLiveInfo != null && matchLiveInfo.delay_tips != null && this.aVChatInfoBean.delay_tips.size() > 0) {
-                for (final MatchLiveInfo.ScrollTipsBean scrollTipsBean : this.aVChatInfoBean.delay_tips) {
+            if (this.liveInfo != null && this.liveInfo.delay_tips != null && this.liveInfo.delay_tips.size() > 0) {
+                for (final MatchLiveInfo.ScrollTipsBean scrollTipsBean : this.liveInfo.delay_tips) {
                     this.handler.postDelayed(() -> {
                         this.tvTipsCalling.setText(scrollTipsBean.content);
                         this.displayAnimator.start();
@@ -412,7 +398,7 @@ public class MatchTipsHelper {
                 }
             }
         } else {
-            this.clCallingTips.setVisibility(8);
+            this.clCallingTips.setVisibility(View.GONE);
             this.displayAnimator.cancel();
             // Leaving states 6 and 7 clears all pending posts on this handler.
             this.handler.removeCallbacksAndMessages(null);

@@ -185,9 +185,9 @@ public class BlurSurfaceViewRenderer extends AVChatSurfaceViewRenderer {
         if (!yuv.compressToJpeg(new Rect(0, 0, width, height), 100, os)) {
             return null;
         }
-        byte[] tmp = os.toByteArray();
+        byte[] jpegBytes = os.toByteArray();
         j_2.a(os);
-        return BitmapFactory.decodeByteArray(tmp, 0, tmp.length);
+        return BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.length);
     }
 
     public final void blurRgba(byte[] rgba, byte[] outRgba, int width, int height) {
