@@ -102,12 +102,12 @@ public class StrangerChatFragment
      * uid is given, the uid's decimal string is used as imId.
      */
     public final void loadParams() {
-        Bundle b = getArguments();
-        if (b != null) {
-            strangerUid = b.getLong("PARAMS_UID");
-            imId = b.getString("PARAMS_IM_ID", "");
-            b.getString("PARAMS_NICK_NAME", "");
-            b.getString("PARAMS_AVATAR", "");
+        Bundle args = getArguments();
+        if (args != null) {
+            strangerUid = args.getLong("PARAMS_UID");
+            imId = args.getString("PARAMS_IM_ID", "");
+            args.getString("PARAMS_NICK_NAME", "");
+            args.getString("PARAMS_AVATAR", "");
             if (TextUtils.isEmpty(imId) && strangerUid != 0) {
                 imId = String.valueOf(strangerUid);
             }
@@ -202,7 +202,7 @@ public class StrangerChatFragment
                 if (mEtMessage == null) {
                     return;
                 }
-                Editable mEditable = mEtMessage.getText();
+                Editable editable = mEtMessage.getText();
                 // The delete icon sends a real DEL key event, so deletion follows the EditText's
                 // normal key handling.
                 if (emotionName.equals("/DEL")) {// 点击的是删除图标
@@ -213,7 +213,7 @@ public class StrangerChatFragment
                     // getSelectionStart returns -1 when there is no cursor, so start is clamped to
                     // 0.
                     start = Math.max(start, 0);
-                    mEditable.replace(start, end, emotionName);// 光标所在位置插入文字
+                    editable.replace(start, end, emotionName);// 光标所在位置插入文字
                 }
             }
 
@@ -261,7 +261,7 @@ public class StrangerChatFragment
 
     @Override
     public void onDestroyView() {
-        // The watcher is removed before teardown, and the observer registered in a() is
+        // The watcher is removed before teardown, and the observer registered in onViewCreated is
         // unregistered here.
         if (textWatcher != null) {
             mEtMessage.removeTextChangedListener(textWatcher);
@@ -369,10 +369,10 @@ public class StrangerChatFragment
     }
 
     /**
-     * show == true means the input is empty, so the button is hidden.
+     * inputEmpty == true means the input is empty, so the button is hidden.
      */
-    public final void updateSendButton(boolean show) {
-        if (show) {
+    public final void updateSendButton(boolean inputEmpty) {
+        if (inputEmpty) {
             mTvSend.setVisibility(View.GONE);
         } else {
             mTvSend.setVisibility(View.VISIBLE);

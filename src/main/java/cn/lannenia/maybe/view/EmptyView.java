@@ -19,7 +19,7 @@ public class EmptyView extends AppCompatTextView {
         });
     }
 
-    public void setOnErrorCLickListener(OnErrorClickListener listener) {
+    public void setOnErrorClickListener(OnErrorClickListener listener) {
         this.listener = listener;
     }
 

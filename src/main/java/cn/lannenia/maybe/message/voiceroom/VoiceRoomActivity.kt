@@ -640,9 +640,9 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
 
             })
             binding.banner.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrollStateChanged(p0: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
 
-                override fun onPageScrolled(position: Int, p1: Float, p2: Int) {}
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageSelected(position: Int) {
                     try {
@@ -670,7 +670,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
         seatAdapter.bindToRecyclerView(binding.recyclerviewSeat)
         seatAdapter.setOnItemChildClickListener { _, v, position ->
-            val seat = seatAdapter.data[position] as VoiceRoomSeat
+            val seat = seatAdapter.data[position]
             trackClick(this, -206, 13, JsonParamsBuilder.create().apply {
                 put("mic_number", position + 1)
                 put("isempty", if (seat.isOn()) 2 else 1)
@@ -1058,11 +1058,11 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                 //开启状态
                 if (!heartRateWrapper.getHeart_rate_list().isNullOrEmpty()
                         && heartRateWrapper.getHeart_rate_list().size == seatAdapter.getData().size) {
-                    seatAdapter.getData().forEachIndexed { index, it->
-                        it.heart_rate = heartRateWrapper.getHeart_rate_list()[index].getHeart_rate() ?: "0"
-                        // The "REFRESH_HEART_RATE" payload lets the adapter rebind only the heart
+                    seatAdapter.getData().forEachIndexed { index, seat ->
+                        seat.heart_rate = heartRateWrapper.getHeart_rate_list()[index].getHeart_rate() ?: "0"
+                        // The REFRESH_HEART_RATE payload lets the adapter rebind only the heart
                         // rate, not the whole seat.
-                        seatAdapter.notifyItemChanged(index, "REFRESH_HEART_RATE")
+                        seatAdapter.notifyItemChanged(index, SeatAdapter.REFRESH_HEART_RATE)
                     }
                 }
                 return
@@ -1070,9 +1070,9 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
         // When the switch is off or the status is missing, every seat's rate is cleared to an
         // empty string.
-        seatAdapter.getData().forEachIndexed { index, i ->
-            i.heart_rate = ""
-            seatAdapter.notifyItemChanged(index, "REFRESH_HEART_RATE")
+        seatAdapter.getData().forEachIndexed { index, seat ->
+            seat.heart_rate = ""
+            seatAdapter.notifyItemChanged(index, SeatAdapter.REFRESH_HEART_RATE)
         }
     }
 
@@ -1124,16 +1124,16 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
             val ivBg = requireViewById<NetImageView>(R.id.iv_room_bg)
             val ivCover = requireViewById<NetImageView>(R.id.iv_cover)
             val tvName = requireViewById<TextView>(R.id.tv_name)
-            val tvFinsh = requireViewById<TextView>(R.id.tv_finish)
+            val tvFinish = requireViewById<TextView>(R.id.tv_finish)
             val tvTip = requireViewById<TextView>(R.id.tv_no_live_tip)
             val csLiveEnd = requireViewById<ConstraintLayout>(R.id.cs_live_end)
             val tvNum = requireViewById<TextView>(R.id.tv_live_people_num)
             val tvTime = requireViewById<TextView>(R.id.tv_live_open_time)
-            val tvDimondTitle = requireViewById<TextView>(R.id.tv_live_income)
-            val tvDimondNum = requireViewById<TextView>(R.id.tv_live_income_num)
+            val tvDiamondTitle = requireViewById<TextView>(R.id.tv_live_income)
+            val tvDiamondNum = requireViewById<TextView>(R.id.tv_live_income_num)
             ivCover.loadImage(item.getCover_img(), R.mipmap.img_loading_placeholder)
             tvName.text = item.getRoom_name()
-            tvFinsh.setOnClickListener { leaveRoom() }
+            tvFinish.setOnClickListener { leaveRoom() }
             ivBg.loadImage(url, R.drawable.img_voice_room_bg)
             // An empty no-live tip means a normal end with the settlement block. A non-empty tip
             // replaces the settlement with that text and a "返回" button.
@@ -1149,25 +1149,25 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                 if (combineInfo?.isAnchor() == true) {
                     //主播端显示钻石数
                     Analytics.trackEvent(mActivity, "page_view", -42L, 13, 0, "", "")
-                    tvDimondTitle.visibility = View.VISIBLE
-                    tvDimondNum.visibility = View.VISIBLE
+                    tvDiamondTitle.visibility = View.VISIBLE
+                    tvDiamondNum.visibility = View.VISIBLE
                     // A null diamond count shows "无". Otherwise the count is followed by the
                     // session's diamond unit.
-                    tvDimondNum.text = if (item.getDiamond_cnt() == null) "无" else "${item.getDiamond_cnt()}${UserSession.getCurrencyName()}"
+                    tvDiamondNum.text = if (item.getDiamond_cnt() == null) "无" else "${item.getDiamond_cnt()}${UserSession.getCurrencyName()}"
                 } else {
                     //用户端不显示钻石数
                     Analytics.trackEvent(mActivity, "page_view", -41L, 13, 0, "", "")
-                    tvDimondTitle.visibility = View.GONE
-                    tvDimondNum.visibility = View.GONE
+                    tvDiamondTitle.visibility = View.GONE
+                    tvDiamondNum.visibility = View.GONE
                 }
-                tvFinsh.text = "关闭"
+                tvFinish.text = "关闭"
             } else {
                 Analytics.trackEvent(mActivity, "page_view", -41L, 13, 0, "", "")
                 //隐藏收益结算 展示提示文案
                 csLiveEnd.visibility = View.GONE
                 tvTip.visibility = View.VISIBLE
                 tvTip.text = item.getNo_live_tip()
-                tvFinsh.text = "返回"
+                tvFinish.text = "返回"
             }
 
         }
@@ -1177,10 +1177,10 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
         // Rewards go only to occupied seats with a user other than the current user. With none, a
         // toast is shown and no panel opens.
         val list = seatAdapter.getData().filter { it.getUser() != null && it.isOn() && it.getUser()?.uid != UserSession.getUid() }
-        val mutabeList: ArrayList<VoiceRoomSeat> = ArrayList()
-        mutabeList.addAll(list)
-        if (mutabeList.isNotEmpty())
-            seatActionDialog.showRewardPanel(mutabeList)
+        val rewardSeats: ArrayList<VoiceRoomSeat> = ArrayList()
+        rewardSeats.addAll(list)
+        if (rewardSeats.isNotEmpty())
+            seatActionDialog.showRewardPanel(rewardSeats)
         else
             toast("当前没有可打赏的人")
     }
@@ -1227,7 +1227,7 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
         wrapper ?: return
         attachment.gift ?: return
         //连击礼物优先并入已有队列
-        var find = false
+        var found = false
         // A combo gift joins the popup already playing its series_send_id, through that popup's
         // combo queue. Otherwise it joins a waiting queue whose first message has the same id.
         // Only when neither matches does it start a new queue.
@@ -1268,12 +1268,12 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
                     val command = CommandAttachmentUtil.getCommand(msg)
                     if (command is GiftChatRoomAttachment && TextUtils.equals(attachment.series_send_id, command.series_send_id)) {
                         it.offer(wrapper)
-                        find = true
+                        found = true
                     }
                 }
             }
         }
-        if (!find) {
+        if (!found) {
             val queue = LinkedList<ChatMessage>()
             queue.offer(wrapper)
             giftQueues.offer(queue)
@@ -1383,20 +1383,20 @@ class VoiceRoomActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListene
             highLightTextBean.hl_parts= arrayListOf(nick.take(4))
             binding.tvContent.text=HighLightUtils.buildHighLightText(mActivity, highLightTextBean, R.color.white)
             // 显示背景 边框
-            val sColor = HighLightUtils.parseColor(bean.start_color)
-            val eColor = HighLightUtils.parseColor(bean.end_color)
-            val bColor = HighLightUtils.parseColor(bean.border_color)
+            val startColor = HighLightUtils.parseColor(bean.start_color)
+            val endColor = HighLightUtils.parseColor(bean.end_color)
+            val borderColor = HighLightUtils.parseColor(bean.border_color)
             // The gradient is used only when both start and end colors parse to non-zero.
             // Otherwise the default rounded background is used. The 1dp border is added only for a
             // non-zero border color.
-            if (sColor != 0 && eColor != 0) {
-                val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(sColor, eColor))
+            if (startColor != 0 && endColor != 0) {
+                val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(startColor, endColor))
 
                 gradientDrawable.cornerRadius = dp2px(20).toFloat()
                 gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
                 gradientDrawable.shape = GradientDrawable.RECTANGLE
-                if (bColor != 0) {
-                    gradientDrawable.setStroke(dp2px(1), bColor)
+                if (borderColor != 0) {
+                    gradientDrawable.setStroke(dp2px(1), borderColor)
                 }
                 binding.csPeopleEnter.background = gradientDrawable
             } else {

@@ -119,7 +119,7 @@ data class GroupMemberBean(
                 for (index in 0 until size) {
                     // Each tag is read with its own CREATOR, mirroring element.writeToParcel in
                     // writeToParcel.
-                    list.add(MakeFriendsTagBean.CREATOR.createFromParcel(parcel) as MakeFriendsTagBean)
+                    list.add(MakeFriendsTagBean.CREATOR.createFromParcel(parcel))
                 }
                list
             } else {

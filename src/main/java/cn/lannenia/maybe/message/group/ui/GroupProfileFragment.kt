@@ -72,7 +72,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
     override fun getViewClass(): Class<GroupProfileView> = GroupProfileView::class.java
 
     override fun initViews() {
-        mBinding.errorView.setOnErrorCLickListener(object : EmptyView.OnErrorClickListener {
+        mBinding.errorView.setOnErrorClickListener(object : EmptyView.OnErrorClickListener {
             override fun onErrorClick() {
                 presenter.getGroupProfile()
             }
@@ -151,10 +151,10 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
         super.onViewCreated(view, savedInstanceState)
         // A missing argument becomes 0 for either id. setGroupData takes the group id first, then
         // the invite uid.
-        val iUid = arguments?.getLong("GROUP_INVITE_UID", 0L) ?: 0L
-        val gId = arguments?.getLong("group_id", 0L) ?: 0L
+        val inviteUid = arguments?.getLong("GROUP_INVITE_UID", 0L) ?: 0L
+        val groupId = arguments?.getLong("group_id", 0L) ?: 0L
         EventBusHelper.register(this)
-        presenter.setGroupData(gId, iUid)
+        presenter.setGroupData(groupId, inviteUid)
         presenter.getGroupProfile()
     }
 
@@ -179,8 +179,8 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
         toast(message)
     }
 
-    override fun showToast(str: String) {
-        ToastUtils.show(mContext, str, Gravity.CENTER)
+    override fun showToast(message: String) {
+        ToastUtils.show(mContext, message, Gravity.CENTER)
     }
 
     override fun showGroupInfo(
@@ -227,7 +227,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
                     object : ArouterNavigator.Callback {
                         override fun execute(): Boolean {
                             // Enters the room id from the response, or -1 when absent. The result
-                            // is false when VoiceRoomManager2 has no instance.
+                            // is false when VoiceRoomManager has no instance.
                             return VoiceRoomManager.getInstance()?.enterRoom(
                                 activity, info?.voice_room?.voice_room_id ?: -1L
                             ) ?: false
@@ -420,32 +420,32 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showReputation(bean: GroupReputationBean?, b: GroupWealthBean?) {
+    override fun showReputation(reputation: GroupReputationBean?, wealth: GroupWealthBean?) {
         // The section is hidden only when both beans are null. When just one is null, its fields
         // show empty text.
-        if (bean == null && b == null) {
+        if (reputation == null && wealth == null) {
             mBinding.csExtraInfo.visibility = View.GONE
             return
         }
         mBinding.csExtraInfo.visibility = View.VISIBLE
 
-        mBinding.tvGroupWealthValue.text = b?.wealth ?: ""
-        mBinding.tvReputationValue.text = bean?.total_reputation ?: ""
+        mBinding.tvGroupWealthValue.text = wealth?.wealth ?: ""
+        mBinding.tvReputationValue.text = reputation?.total_reputation ?: ""
 
-        mBinding.tvGroupCurrentLevel.text = bean?.current_level ?: ""
-        mBinding.tvGroupNextLevel.text = bean?.next_level ?: ""
+        mBinding.tvGroupCurrentLevel.text = reputation?.current_level ?: ""
+        mBinding.tvGroupNextLevel.text = reputation?.next_level ?: ""
 
         // With a null reputation bean, both max and progress are 0 and the label reads "0 / 0".
         // For example, current 30 and need 100 give "30 / 100" with the bar 30% full.
-        mBinding.progressbarReputation.max = bean?.need_reputation ?: 0
-        mBinding.progressbarReputation.progress = bean?.current_reputation ?: 0
-        mBinding.tvReputationProgress.text = ("${bean?.current_reputation ?: 0} / ${bean?.need_reputation ?: 0}")
+        mBinding.progressbarReputation.max = reputation?.need_reputation ?: 0
+        mBinding.progressbarReputation.progress = reputation?.current_reputation ?: 0
+        mBinding.tvReputationProgress.text = ("${reputation?.current_reputation ?: 0} / ${reputation?.need_reputation ?: 0}")
 
         mBinding.csGroupWealth.setOnClickListener {
-            showMessageDialog(b?.explanation)
+            showMessageDialog(wealth?.explanation)
         }
         mBinding.csReputation.setOnClickListener {
-            showMessageDialog(bean?.explanation)
+            showMessageDialog(reputation?.explanation)
         }
     }
 
@@ -466,7 +466,7 @@ class GroupProfileFragment : BaseMvpFragment<GroupProfilePresenter, GroupProfile
             )
             helper.setText(R.id.tv_room_name, bean.name)
             helper.setText(R.id.tv_room_hot, bean.heat_show ?: "")
-            // trackShow fires on every bind, so a row scrolled back into view is reported again.
+            // trackExposure fires on every bind, so a row scrolled back into view is reported again.
             Analytics.trackExposure(this@GroupProfileFragment, -1011, 14)
         }
     }
