@@ -29,7 +29,7 @@ public class BarrageReplyBean implements UserProfileSource {
      * here.
      */
     public int getType() {
-        return 0;
+        return TYPE_ITEM;
     }
 
     public String getAddress() {
@@ -145,8 +145,8 @@ public class BarrageReplyBean implements UserProfileSource {
     /**
      * Widens the int to long, so the result equals that of setId(long).
      */
-    public void setId(int i) {
-        this.id = (long) i;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setId(long id) {

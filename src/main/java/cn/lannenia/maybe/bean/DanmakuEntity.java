@@ -16,10 +16,9 @@ public class DanmakuEntity {
     public String link;
 
     /**
-     * Compares with the literal 5, the value of TYPE_VIP. Changing TYPE_VIP alone would not change
-     * this check.
+     * Whether the style is TYPE_VIP.
      */
     public boolean isVip() {
-        return style == 5;
+        return style == TYPE_VIP;
     }
 }

@@ -53,7 +53,7 @@ public class MatchGuideDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.no_background_dialog);
+        setStyle(STYLE_NO_FRAME, R.style.no_background_dialog);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MatchGuideDialog extends DialogFragment {
                     tvStartMatch.setEnabled(true);
             }
         }, 2 * 1000);
-        Uri uri = Uri.parse("android.resource://" + MainApplication.getContext().getPackageName() + "/raw/2131689477");
+        Uri uri = Uri.parse("android.resource://" + MainApplication.getContext().getPackageName() + "/raw/" + R.raw.match_guide);
         videoView.setVideoURI(uri);
         videoView.setOnPreparedListener(mp -> {
             // Plays muted and looping.

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -35,8 +36,8 @@ import com.gyf.immersionbar.ImmersionBar
  */
 class VideoAndAudioInviteListDialog(context: Context) : BaseDialog2(context, R.style.dialog_bottom_anim) {
     init {
-        // -1 is MATCH_PARENT for both width and height.
-        setLayout(-1, -1)
+        // MATCH_PARENT for both width and height.
+        setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         setGravity(Gravity.BOTTOM)
     }
 
@@ -66,7 +67,7 @@ class VideoAndAudioInviteListDialog(context: Context) : BaseDialog2(context, R.s
         }
 
         findViewById<ImageView>(R.id.ivClose).setOnClickListener {
-            window?.setLayout(-1, -1)
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             dismiss()
         }
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerview)

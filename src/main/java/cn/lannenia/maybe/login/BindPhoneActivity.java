@@ -1,11 +1,11 @@
 package cn.lannenia.maybe.login;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 
 import core.module.app.account.FeatureFlags;
@@ -41,8 +41,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public BindPhoneBinding binding;
     public CountDownTimer countDownTimer;
 
-    public final void showToast(String str) {
-        ToastUtils.show(MainApplication.getAppContext(), str, 17);
+    public final void showToast(String message) {
+        ToastUtils.show(MainApplication.getAppContext(), message, Gravity.CENTER);
     }
 
     /**
@@ -50,8 +50,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
      * button stays clickable, and onClick repeats the checks.
      */
     public final void updateAlpha() {
-        BindPhoneBinding bindPhoneBinding = this.binding;
-        bindPhoneBinding.tvBind.setAlpha((TextUtils.isEmpty(bindPhoneBinding.etPhone.getText().toString().trim()) || TextUtils.isEmpty(this.binding.etCode.getText().toString().trim())) ? 0.2f : 1.0f);
+        this.binding.tvBind.setAlpha((TextUtils.isEmpty(this.binding.etPhone.getText().toString().trim()) || TextUtils.isEmpty(this.binding.etCode.getText().toString().trim())) ? 0.2f : 1.0f);
     }
 
     /**
@@ -78,13 +77,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
             };
         }
-        CountDownTimer countDownTimer2 = this.countDownTimer;
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
         }
-        CountDownTimer countDownTimer3 = this.countDownTimer;
-        if (countDownTimer3 != null) {
-            countDownTimer3.start();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.start();
         }
     }
 
@@ -92,9 +89,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         // Cancelled here so that no tick or finish callback touches the views after destroy.
-        CountDownTimer countDownTimer2 = this.countDownTimer;
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
             this.countDownTimer = null;
         }
     }
@@ -131,7 +127,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     if (TextUtils.isEmpty(verifyCode)) {
                         showToast("请输入验证码");
                         return;
-                    } else if (this.binding.loadingView.getVisibility() != 0) {
+                    } else if (this.binding.loadingView.getVisibility() != View.VISIBLE) {
                         Analytics.trackEvent(this.mActivity, -320L, 10);
                         this.binding.loadingView.show();
                         new BindPhoneRequest(this.mActivity).bind(this, phone, verifyCode, new RequestCallback2<String>() {
@@ -151,7 +147,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             public void onSuccess(String result) {
                                 showToast("绑定成功");
                                 binding.loadingView.hide();
-                                Analytics.trackEvent((Context) BindPhoneActivity.this.mActivity, "bind_suc", -322L, 10, 1, "", "");
+                                Analytics.trackEvent(BindPhoneActivity.this.mActivity, "bind_suc", -322L, 10, 1, "", "");
                                 // The phone is stored only after the server confirms the binding.
                                 FeatureFlags.savePhone(phone);
                                 LoginHelper.onPhoneBound(BindPhoneActivity.this.mActivity);
@@ -207,23 +203,22 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        BindPhoneBinding bindPhoneBinding = BindPhoneBinding.inflate(getLayoutInflater());
-        this.binding = bindPhoneBinding;
-        setContentView(bindPhoneBinding.getRoot());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = BindPhoneBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         this.binding.titleBar.tvTitle.setText("绑定手机号");
         // "10" is the substring highlighted in the tip, so it must match the number in the text
         // below.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("10");
+        ArrayList<String> highlights = new ArrayList<>();
+        highlights.add("10");
         // The icon follows the coin mode, and the text uses the matching currency name.
         if (FeatureFlags.isCoinMode()) {
             this.binding.tvTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_coin_gold, 0, 0, 0);
         } else {
             this.binding.tvTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_diamond, 0, 0, 0);
         }
-        this.binding.tvTip.setText(UiUtils.buildHighlightText(this, "新用户绑定手机号得最高价值10元的" + FeatureFlags.getCurrencyName(), arrayList, R.color.color_ff4a5e));
+        this.binding.tvTip.setText(UiUtils.buildHighlightText(this, "新用户绑定手机号得最高价值10元的" + FeatureFlags.getCurrencyName(), highlights, R.color.color_ff4a5e));
         this.binding.etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
@@ -253,7 +248,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         if (FeatureFlags.isFreshLogin()) {
             // Show the skip button after a short delay
             this.binding.titleBar.tvRightTitle.postDelayed(() -> {
-                binding.titleBar.tvRightTitle.setVisibility(0);
+                binding.titleBar.tvRightTitle.setVisibility(View.VISIBLE);
                 binding.titleBar.tvRightTitle.setText("跳过");
                 Analytics.trackExposure(mActivity, -331L, 10);
             }, 3000);

@@ -206,9 +206,9 @@ public class SchoolAuthActivity extends BaseActivity implements BaseQuickAdapter
         // second denial shows a dialog that opens app settings.
         PermissionUtils.request(this, new PermissionCallback() {
             @Override
-            public void onResult(boolean results) {
-                super.onResult(results);
-                if (results) {
+            public void onResult(boolean granted) {
+                super.onResult(granted);
+                if (granted) {
                     CameraUtils.openCamera(SchoolAuthActivity.this, REQ_CAMERA);
                 } else {
                     PermissionUtils.request(SchoolAuthActivity.this, new PermissionCallback() {
@@ -297,8 +297,8 @@ public class SchoolAuthActivity extends BaseActivity implements BaseQuickAdapter
                 // In ignore mode, leaving goes on to MainActivity so skipping still enters the
                 // app.
                 if (ignoreMode) {
-                    Intent in = new Intent(this, MainActivity.class);
-                    startActivity(in);
+                    Intent intent = new Intent(this, MainActivity.class);
+                    startActivity(intent);
                 }
                 break;
             case R.id.tv_school_name:
@@ -356,14 +356,10 @@ public class SchoolAuthActivity extends BaseActivity implements BaseQuickAdapter
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 ToastUtils.show(SchoolAuthActivity.this.mContext, "上传成功");
-                showSuccessContainer(SchoolAuthActivity.this);
+                revealSuccessContainer();
                 EventBus.getDefault().post(new UploadSuccessEvent());
             }
         });
-    }
-
-    public static void showSuccessContainer(SchoolAuthActivity that) {
-        that.revealSuccessContainer();
     }
 
     public final void revealSuccessContainer() {

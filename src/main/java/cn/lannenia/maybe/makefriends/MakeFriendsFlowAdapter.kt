@@ -73,7 +73,7 @@ class MakeFriendsFlowAdapter(private val tabName: String = "") : BaseQuickAdapte
         val imgLayout: FrameLayout? = helper.getView(R.id.fl_image)
         val signatureTv: TextView? = helper.getView(R.id.tvSignature)
         val bannerIv: NetImageView? = helper.getView(R.id.iv_banner)
-        val bannerAlloneIv: NetImageView? = helper.getView(R.id.iv_banner_alone)
+        val bannerAloneIv: NetImageView? = helper.getView(R.id.iv_banner_alone)
         val contentLayout: ConstraintLayout? = helper.getView(R.id.csContent)
 
         val voiceRoomTag: TextView? = helper.getView(R.id.tv_voice_room_tag)
@@ -81,7 +81,7 @@ class MakeFriendsFlowAdapter(private val tabName: String = "") : BaseQuickAdapte
         val voiceRoomIconIv: ImageView? = helper.getView(R.id.iv_icon_in_room)
         val voiceRoomIconLottie: LottieAnimationView? = helper.getView(R.id.iv_icon_on_mike)
         val onlineTv: TextView? = helper.getView(R.id.tv_online_status)
-        val onlineTitleTv: TextView? = helper.getView(R.id.tv_age)
+        val ageTv: TextView? = helper.getView(R.id.tv_age)
         // Unlike the other views this one is held non-null, so the item layout must contain
         // iv_online.
         val onlineIv: ImageView = helper.getView(R.id.iv_online)
@@ -97,11 +97,11 @@ class MakeFriendsFlowAdapter(private val tabName: String = "") : BaseQuickAdapte
                 bannerIv?.visibility = View.GONE
                 imgLayout?.visibility = View.INVISIBLE
                 if (!launchData.urlPath.isNullOrBlank()) {
-                    bannerAlloneIv?.visibility = View.VISIBLE
+                    bannerAloneIv?.visibility = View.VISIBLE
                     // The load is posted, so it runs after this bind pass rather than inside it.
-                    bannerAlloneIv?.post(BannerLoadTask(item, this, contentLayout, bannerIv, imgLayout, bannerAlloneIv, avatarIv, nameTv, onlineTitleTv, helper, item, pickUpLottie, voiceRoomIconIv, voiceRoomIconLottie, voiceRoomLayout, onlineIv, voiceRoomTag, onlineTv, adLayout))
+                    bannerAloneIv?.post(BannerLoadTask(item, this, contentLayout, bannerIv, imgLayout, bannerAloneIv, avatarIv, nameTv, ageTv, helper, item, pickUpLottie, voiceRoomIconIv, voiceRoomIconLottie, voiceRoomLayout, onlineIv, voiceRoomTag, onlineTv, adLayout))
                 } else {
-                    bannerAlloneIv?.visibility = View.GONE
+                    bannerAloneIv?.visibility = View.GONE
                 }
             } else {
                 // 用户卡片
@@ -109,7 +109,7 @@ class MakeFriendsFlowAdapter(private val tabName: String = "") : BaseQuickAdapte
                 // Rows are recycled, so both banners and the photo area are reset here before a
                 // mixed ad may change them again.
                 bannerIv?.visibility = View.GONE
-                bannerAlloneIv?.visibility = View.GONE
+                bannerAloneIv?.visibility = View.GONE
                 imgLayout?.visibility = View.VISIBLE
                 val data = item.launch
                 // A mixed ad lays the banner over the card and hides the photo area, while the
@@ -122,11 +122,11 @@ class MakeFriendsFlowAdapter(private val tabName: String = "") : BaseQuickAdapte
                 }
 
                 // The avatar load is posted too, and it reads item.avatar only when it runs.
-                avatarIv?.post(AvatarLoadTask(item, this, contentLayout, bannerIv, imgLayout, bannerAlloneIv, avatarIv, nameTv, onlineTitleTv, helper, item, pickUpLottie, voiceRoomIconIv, voiceRoomIconLottie, voiceRoomLayout, onlineIv, voiceRoomTag, onlineTv, adLayout))
+                avatarIv?.post(AvatarLoadTask(item, this, contentLayout, bannerIv, imgLayout, bannerAloneIv, avatarIv, nameTv, ageTv, helper, item, pickUpLottie, voiceRoomIconIv, voiceRoomIconLottie, voiceRoomLayout, onlineIv, voiceRoomTag, onlineTv, adLayout))
 
                 nameTv?.text = item.nick
                 nameTv?.setTextColor(ColorUtils.parseColor(item.nick_color, R.color.color_333333))
-                onlineTitleTv?.text = "${item.age}岁"
+                ageTv?.text = "${item.age}岁"
                 //更新pick_up
                 updatePickUpAction(helper, item, pickUpLottie)
                 var logJson = JsonObjectBuilder.create()
@@ -317,17 +317,17 @@ class MakeFriendsFlowAdapter(private val tabName: String = "") : BaseQuickAdapte
     }
 
     private class BannerLoadTask(
-            private val item: MakeFriendsItemBean, makeFriendsFlowAdapter: MakeFriendsFlowAdapter, val contentLayout: ConstraintLayout?, val bannerIv: NetImageView?, val imgLayout: FrameLayout?, val bannerAlloneIv: NetImageView?, val avatarIv: NetImageView?, val nameTv: TextView?, val onlineTitleTv: TextView?, helper: BaseViewHolder, item1: MakeFriendsItemBean, val pickUpLottie: LottieAnimationView?, val voiceRoomIconIv: ImageView?, val voiceRoomIconLottie: LottieAnimationView?, val voiceRoomLayout: ConstraintLayout?, val onlineIv: ImageView, val voiceRoomTag: TextView?, val onlineTv: TextView?, val adLayout: ETADLayout?) : Runnable {
+            private val item: MakeFriendsItemBean, makeFriendsFlowAdapter: MakeFriendsFlowAdapter, val contentLayout: ConstraintLayout?, val bannerIv: NetImageView?, val imgLayout: FrameLayout?, val bannerAloneIv: NetImageView?, val avatarIv: NetImageView?, val nameTv: TextView?, val ageTv: TextView?, helper: BaseViewHolder, item1: MakeFriendsItemBean, val pickUpLottie: LottieAnimationView?, val voiceRoomIconIv: ImageView?, val voiceRoomIconLottie: LottieAnimationView?, val voiceRoomLayout: ConstraintLayout?, val onlineIv: ImageView, val voiceRoomTag: TextView?, val onlineTv: TextView?, val adLayout: ETADLayout?) : Runnable {
         /**
          * item.launch is read at run time, so it must still be non-null when the task runs.
          */
         override fun run() {
-            bannerAlloneIv?.loadImage(item.launch.urlPath, R.drawable.img_banner_holder)
+            bannerAloneIv?.loadImage(item.launch.urlPath, R.drawable.img_banner_holder)
         }
     }
 
     private class AvatarLoadTask(
-            private val item: MakeFriendsItemBean, makeFriendsFlowAdapter: MakeFriendsFlowAdapter, val contentLayout: ConstraintLayout?, val bannerIv: NetImageView?, val imgLayout: FrameLayout?, val bannerAlloneIv: NetImageView?, val avatarIv: NetImageView?, val nameTv: TextView?, val onlineTitleTv: TextView?, helper: BaseViewHolder, item1: MakeFriendsItemBean, val pickUpLottie: LottieAnimationView?, val voiceRoomIconIv: ImageView?, val voiceRoomIconLottie: LottieAnimationView?, val voiceRoomLayout: ConstraintLayout?, val onlineIv: ImageView, val voiceRoomTag: TextView?, val onlineTv: TextView?, val adLayout: ETADLayout?) : Runnable {
+            private val item: MakeFriendsItemBean, makeFriendsFlowAdapter: MakeFriendsFlowAdapter, val contentLayout: ConstraintLayout?, val bannerIv: NetImageView?, val imgLayout: FrameLayout?, val bannerAloneIv: NetImageView?, val avatarIv: NetImageView?, val nameTv: TextView?, val ageTv: TextView?, helper: BaseViewHolder, item1: MakeFriendsItemBean, val pickUpLottie: LottieAnimationView?, val voiceRoomIconIv: ImageView?, val voiceRoomIconLottie: LottieAnimationView?, val voiceRoomLayout: ConstraintLayout?, val onlineIv: ImageView, val voiceRoomTag: TextView?, val onlineTv: TextView?, val adLayout: ETADLayout?) : Runnable {
         override fun run() {
             avatarIv?.loadImage(item.avatar, R.drawable.icon_avatar_default_square)
         }

@@ -190,11 +190,10 @@ class MyPackageFragment : BaseListFragment<PackageBean, BaseViewHolder>() {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
         val packageItem = getItem(position) ?: return
-        val activity = appCompatActivity
         val trackParams = JsonParamsBuilder.create()
         trackParams.put("type", packageItem.data_type)
         // 背包-item-点击-埋点
-        Analytics.trackEvent(activity, -201, 6, trackParams.build().toString())
+        Analytics.trackEvent(appCompatActivity, -201, 6, trackParams.build().toString())
         packageHelper.show(packageItem) {
             // A scheme the router handles wins over sending or using the item.
             if (SchemaRouter.handleScheme(packageItem.operate_btn_scheme, null)) {

@@ -146,11 +146,11 @@ public class TrendPostActivity extends BaseActivity implements View.OnClickListe
         binding.contentEdit.postDelayed(() -> UiUtils.showKeyboard(binding.contentEdit), 200);
         binding.contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 updatePublishButton();
             }
 
