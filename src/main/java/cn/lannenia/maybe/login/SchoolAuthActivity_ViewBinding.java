@@ -14,8 +14,8 @@ import cn.honey.chat.R;
 import cn.lannenia.base.view.IconButtonTextView;
 
 /**
- * ButterKnife binding of SchoolAuthActivity (absent from the first commit, written in the style of the others): its
- * seven view fields and the clicks of btn_back, tv_save, tv_school_name, tv_school, tv_return and tv_ignore.
+ * ButterKnife binding of SchoolAuthActivity: its seven view fields and the clicks of btn_back, tv_save,
+ * tv_school_name, tv_school, tv_return and tv_ignore.
  */
 public class SchoolAuthActivity_ViewBinding implements Unbinder {
 
