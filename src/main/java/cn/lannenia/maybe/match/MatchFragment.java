@@ -493,7 +493,7 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
                             }
                             schoolAuthDialog.show();
                         } else if(data.status == 6112 && !FeatureFlags.isMatchLimitEnabled()) {
-                            EventLogger.log(getChildFragmentManager(), "MATCH_LIMIT");
+                            EventLogger.show(getChildFragmentManager(), "MATCH_LIMIT");
                         } else {
                             showTips(TextUtils.isEmpty(data.desc) ? "您的网络异常，无法匹配" : data.desc);
                         }
@@ -567,10 +567,10 @@ public class MatchFragment extends BaseCallFragment implements CallStateManager.
     }
 
     public final void initHelpers() {
-        danmakuHelper = new DanmakuUtils(context, activity, this, getChildFragmentManager());
+        danmakuHelper = new DanmakuUtils(context, rootView, this, getChildFragmentManager());
         matchManager = new MatchRequester(context, this);
-        tipsHelper = new MatchTipsHelper(context, activity, matchManager, this);
-        avChatProcessor = new AVChatProcessHelper(context, activity, this, getChildFragmentManager(), matchManager);
+        tipsHelper = new MatchTipsHelper(context, rootView, matchManager, this);
+        avChatProcessor = new AVChatProcessHelper(context, rootView, this, getChildFragmentManager(), matchManager);
         if (AVChatStateManager.getInstance().hasPermission()) {
             tvGetPermission.setVisibility(View.GONE);
             startPreview();

@@ -47,7 +47,7 @@ public abstract class BaseCallFragment extends Fragment implements AVChatStateOb
 
     public Context context;
     /** The screen's root view, handed to the helpers that bind into it. */
-    public View activity;
+    public View rootView;
     public RecordHelper recordHelper = new RecordHelper();
     private Unbinder unbinder;
     private boolean visible;
@@ -66,8 +66,8 @@ public abstract class BaseCallFragment extends Fragment implements AVChatStateOb
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = inflater.inflate(getLayoutId(), container, false);
-        return activity;
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        return rootView;
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class BaseCallFragment extends Fragment implements AVChatStateOb
     /** Back to the camera preview, idle. */
     public void startPreview() {
         AVChatManager.getInstance().startVideoPreview();
-        setState(0);
+        setState(AVChatStateManager.IDLE);
         onPreviewReset();
     }
 

@@ -65,7 +65,7 @@ public class MatchFlowTest {
         assertTrue(fragment.isMatching);
 
         fragment.ivMatch.performClick();
-        assertEquals(View.VISIBLE, fragment.activity.findViewById(R.id.tv_clickable_tips).getVisibility());
+        assertEquals(View.VISIBLE, fragment.rootView.findViewById(R.id.tv_clickable_tips).getVisibility());
         assertTrue(state.isInCall());
         // A resume halfway restarts the 10 s window instead of adding a second countdown. Timed with animation
         // frames that don't move the clock on by themselves (the call's 10 s progress ring would).
@@ -74,7 +74,7 @@ public class MatchFlowTest {
         advance(5000);
         fragment.tipsHelper.resume();
         advance(6000);
-        assertEquals(View.VISIBLE, fragment.activity.findViewById(R.id.tv_clickable_tips).getVisibility());
+        assertEquals(View.VISIBLE, fragment.rootView.findViewById(R.id.tv_clickable_tips).getVisibility());
         ShadowChoreographer.setPaused(false);
 
         advance(10000);
