@@ -99,7 +99,7 @@ public class DanmakuGuideDialog extends Dialog {
                     if(FeatureFlags.isVip()){
                         ToastUtils.show(context, "今日发送弹幕次数已用完，明天再来看吧");
                     }else {
-                        EventLogger.log(fragmentManager,"BARRAGE_SEND_LIMIT");
+                        EventLogger.show(fragmentManager,"BARRAGE_SEND_LIMIT");
                     }
                 }
                 break;

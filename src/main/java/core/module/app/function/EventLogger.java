@@ -12,14 +12,13 @@ import androidx.fragment.app.FragmentManager;
 import cn.honey.chat.R;
 
 /**
- * The limit and upsell popup: log(fm, key) shows a small popup telling the user that the limit or VIP-only action
- * named by key (e.g. "BARRAGE_SEND_LIMIT", "SUPER_WANT_SEE", "MATCH_LIMIT") stops them. show and handleLimit are the
- * same call under the names other callers use.
+ * The limit and upsell popup: show(fm, key) shows a small popup telling the user that the limit or VIP-only action
+ * named by key (e.g. "BARRAGE_SEND_LIMIT", "SUPER_WANT_SEE", "MATCH_LIMIT") stops them.
  */
 public class EventLogger {
     public static final String TAG = "limit_popup";
 
-    public static void log(FragmentManager fragmentManager, String key) {
+    public static void show(FragmentManager fragmentManager, String key) {
         if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return;
         }
@@ -28,14 +27,6 @@ public class EventLogger {
         args.putString("key", key);
         popup.setArguments(args);
         popup.show(fragmentManager, TAG);
-    }
-
-    public static void show(FragmentManager fragmentManager, String key) {
-        log(fragmentManager, key);
-    }
-
-    public static void handleLimit(FragmentManager fragmentManager, String key) {
-        log(fragmentManager, key);
     }
 
     /** The text the popup shows for a key. */

@@ -499,7 +499,7 @@ public class DanmakuUtils
                     } else if (FeatureFlags.isVip()) {
                         ToastUtils.show(context, "今日发送弹幕次数已用完，明天再来看吧");
                     } else {
-                        EventLogger.handleLimit(fragmentManager, "BARRAGE_SEND_LIMIT");
+                        EventLogger.show(fragmentManager, "BARRAGE_SEND_LIMIT");
                     }
                     break;
                 case 4:
@@ -514,7 +514,7 @@ public class DanmakuUtils
                         if (FeatureFlags.isVip()) {
                             ToastUtils.show(context, "今日查看弹幕次数已用完，明天再来看吧");
                         } else {
-                            EventLogger.handleLimit(fragmentManager, "BARRAGE_SCAN_LIMIT");
+                            EventLogger.show(fragmentManager, "BARRAGE_SCAN_LIMIT");
                         }
                     } else {
                         showSchoolAuthDialog();
@@ -527,7 +527,7 @@ public class DanmakuUtils
                         if (FeatureFlags.isVip()) {
                             ToastUtils.show(context, "今日查看弹幕次数已用完，明天再来看吧");
                         } else {
-                            EventLogger.handleLimit(fragmentManager, "BARRAGE_SCAN_LIMIT");
+                            EventLogger.show(fragmentManager, "BARRAGE_SCAN_LIMIT");
                         }
                     } else {
                         showSchoolAuthDialog();
@@ -571,7 +571,7 @@ public class DanmakuUtils
     public void replyToDanmaku(DanmakuEntity entity, String msg) {
         // VIP users skip the quota check entirely.
         if (BarrageConfigManager.getConfig().daily_rrb_times <= 0 && !FeatureFlags.isVip()) {
-            EventLogger.handleLimit(fragmentManager, "BARRAGE_REPLY_LIMIT");
+            EventLogger.show(fragmentManager, "BARRAGE_REPLY_LIMIT");
             return;
         }
         danmakuRepository.replyDanmaku(context, entity, msg, new ApiCallback<DanmakuCreateWrapper>() {
@@ -632,7 +632,7 @@ public class DanmakuUtils
         // request.
         if (TextUtils.equals(type, "URG")
                 && BarrageConfigManager.getConfig().daily_rme_times <= 0 && !FeatureFlags.isVip()) {
-            EventLogger.handleLimit(fragmentManager, "SUPER_WANT_SEE");
+            EventLogger.show(fragmentManager, "SUPER_WANT_SEE");
             return;
         }
         danmakuRepository.requestSuperMiss(context, type, uid, rsbId, new ApiCallback<DanmakuSuperMissWrapper>() {
@@ -684,7 +684,7 @@ public class DanmakuUtils
                         videoDanmakuDialog.dismiss();
                     }
                 } else if (wrapper.status == 6105) {
-                    EventLogger.handleLimit(fragmentManager, "SUPER_WANT_SEE");
+                    EventLogger.show(fragmentManager, "SUPER_WANT_SEE");
                     if (checkDanmakuDialog != null) {
                         checkDanmakuDialog.dismiss();
                     }

@@ -202,7 +202,7 @@ public class AVChatProcessHelper {
                 }
                 break;
             case R.id.tv_clear_tips:
-                EventLogger.log(this.mFragmentManager, "AMBIGUITY_DOWN");
+                EventLogger.show(this.mFragmentManager, "AMBIGUITY_DOWN");
                 break;
             default:
                 break;
