@@ -59,28 +59,28 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
             mView?.showLoading()
         }
         mModel?.requestGroupProfile(mGroupId.toString(), object : RequestCallback2<GroupProfileBean>() {
-            override fun onSuccess(p0: GroupProfileBean?) {
-                super.onSuccess(p0)
+            override fun onSuccess(data: GroupProfileBean?) {
+                super.onSuccess(data)
                 // The cached profile is replaced even when the response is null. Later actions
                 // then see no profile and do nothing.
-                mGroupProfile = p0
-                if (p0 != null) {
-                    setProfileView(p0)
+                mGroupProfile = data
+                if (data != null) {
+                    setProfileView(data)
                 } else {
                     mView?.showMessage("")
                 }
                 mView?.showContent()
             }
 
-            override fun onError(p0: ApiError?) {
-                super.onError(p0)
+            override fun onError(error: ApiError?) {
+                super.onError(error)
                 // 2025: 群不存在
-                if (p0?.code == 2025) {
-                    mView?.showMessage(p0.message ?: "群不存在")
+                if (error?.code == 2025) {
+                    mView?.showMessage(error.message ?: "群不存在")
                     mView?.finishPage()
                 } else {
                     mView?.showContent()
-                    mView?.showMessage(p0?.message ?: "")
+                    mView?.showMessage(error?.message ?: "")
                 }
             }
         })
@@ -151,8 +151,8 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
      */
     fun switchGroupMuteStatus(isMute: Boolean) {
         if (mGroupProfile != null && mGroupProfile?.im_id != null) {
-            TeamHelper.muteTeam2(mGroupProfile?.im_id.toString(), isMute) { _, b ->
-                mView?.showMuteSetting(true, b)
+            TeamHelper.muteTeam(mGroupProfile?.im_id.toString(), isMute) { _, muted ->
+                mView?.showMuteSetting(true, muted)
                 // The event carries the requested isMute. The view gets the value reported by the
                 // callback.
                 mGroupProfile?.group_id?.let {
@@ -199,12 +199,12 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
                 // directly. Otherwise a plain join application is sent.
                 if (mInviteUid > 0) {
                     mModel?.applyInvite(mGroupProfile?.group_id!!, mInviteUid, object : RequestCallback2<GroupDealBean>() {
-                        override fun onSuccess(p0: GroupDealBean?) {
-                            super.onSuccess(p0)
-                            if (p0 != null) {
+                        override fun onSuccess(data: GroupDealBean?) {
+                            super.onSuccess(data)
+                            if (data != null) {
                                 // When the join is immediate, the profile page closes before the
                                 // group chat opens.
-                                if (p0.hasJoin()) {
+                                if (data.hasJoin()) {
                                     mView?.finishPage()
                                     ArouterNavigator.enterGroupChat(
                                             mGroupProfile?.group_id ?: 0,
@@ -218,22 +218,22 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
                             }
                         }
 
-                        override fun onError(p0: ApiError?) {
-                            super.onError(p0)
-                            mView?.showToast(p0?.message ?: "申请失败，请重试")
+                        override fun onError(error: ApiError?) {
+                            super.onError(error)
+                            mView?.showToast(error?.message ?: "申请失败，请重试")
                         }
                     })
                 } else {
                     mModel?.applyJoin(mGroupProfile?.group_id!!, object : RequestCallback2<String>() {
-                        override fun onSuccess(p0: String?) {
-                            super.onSuccess(p0)
+                        override fun onSuccess(data: String?) {
+                            super.onSuccess(data)
                             mView?.setBottomActionState(true, "已申请")
                             mView?.showToast("申请成功")
                         }
 
-                        override fun onError(p0: ApiError?) {
-                            super.onError(p0)
-                            mView?.showToast(p0?.message ?: "申请失败，请重试")
+                        override fun onError(error: ApiError?) {
+                            super.onError(error)
+                            mView?.showToast(error?.message ?: "申请失败，请重试")
                         }
                     })
                 }
@@ -250,8 +250,8 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
                     group_id = mGroupProfile?.group_id ?: 0
                 }
                 mModel?.disband(params, object : RequestCallback2<String>() {
-                    override fun onSuccess(p0: String?) {
-                        super.onSuccess(p0)
+                    override fun onSuccess(data: String?) {
+                        super.onSuccess(data)
                         mView?.showMessage("家族已解散")
                         mView?.finishPage()
                         // After success the user is sent back to the main screen, since the group
@@ -259,9 +259,9 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
                         ArouterNavigator.navigate("/main/main", RouteParams.build(0))
                     }
 
-                    override fun onError(p0: ApiError?) {
-                        super.onError(p0)
-                        mView?.showMessage(p0?.message ?: "解散失败，请重试")
+                    override fun onError(error: ApiError?) {
+                        super.onError(error)
+                        mView?.showMessage(error?.message ?: "解散失败，请重试")
                     }
                 })
             } else {
@@ -279,16 +279,16 @@ class GroupProfilePresenter(private val mView: GroupProfileView?) : BasePresente
                     group_id = mGroupProfile?.group_id ?: 0
                 }
                 mModel?.quit(params, object : RequestCallback2<String>() {
-                    override fun onSuccess(p0: String?) {
-                        super.onSuccess(p0)
+                    override fun onSuccess(data: String?) {
+                        super.onSuccess(data)
                         mView?.showMessage("已成功退出家族")
                         mView?.finishPage()
                         ArouterNavigator.navigate("/main/main", RouteParams.build(0))
                     }
 
-                    override fun onError(p0: ApiError?) {
-                        super.onError(p0)
-                        mView?.showMessage(p0?.message ?: "退群失败，请重试")
+                    override fun onError(error: ApiError?) {
+                        super.onError(error)
+                        mView?.showMessage(error?.message ?: "退群失败，请重试")
                     }
                 })
             } else {

@@ -74,8 +74,8 @@ public class ChatInputView implements View.OnClickListener,
     public View giftRedPoint;
     public ImageView groupWealthButton;
     public ImageView muteAllButton;
-    public android.widget.LinearLayout muteTipLayout;
-    public android.widget.TextView muteTipText;
+    public LinearLayout muteTipLayout;
+    public TextView muteTipText;
     public View topContainer;
     public MagicIndicator topicIndicator;
     public ViewPager topicPager;
@@ -648,7 +648,7 @@ public class ChatInputView implements View.OnClickListener,
             boolean isTopicTxt = topButton != null && topButton.isSelected();
             // A pinned message is always sent as plain text with isTopicTxt true, even when it
             // contains mentions.
-            if (isTxtAt & !isTopicTxt) {
+            if (isTxtAt && !isTopicTxt) {
                 //艾特消息 携带完整字符串 过滤后的字符串AT列表 id列表
                 actionCallback.getProxy().sendTextAtMessage(promptHelper.getAtText(),
                         msg, promptHelper.getAtNames(), promptHelper.getAtIds());

@@ -30,7 +30,7 @@ class TeamHelper {
          * state). On failure the state is the opposite of the request, so a failed mute reports
          * (false, false).
          */
-        fun muteTeam2(
+        fun muteTeam(
             groupImId: String,
             mute: Boolean,
             muteCallback: (Boolean, Boolean) -> Unit
@@ -58,9 +58,9 @@ class TeamHelper {
 
         class MuteStatusCallback(private val muteStatusCallback: (Boolean) -> Unit) :
             RequestCallback<Team> {
-            override fun onSuccess(t: Team?) {
+            override fun onSuccess(team: Team?) {
                 // A null team invokes nothing, so the caller gets no answer in that case.
-                t?.run {
+                team?.run {
                     muteStatusCallback.invoke(this.messageNotifyType == TeamMessageNotifyTypeEnum.Mute)
                 }
             }
@@ -79,7 +79,7 @@ class TeamHelper {
             private val mute: Boolean
         ) :
             RequestCallback<Void> {
-            override fun onSuccess(param: Void?) {
+            override fun onSuccess(result: Void?) {
                 muteCallback.invoke(true, mute)
             }
 
@@ -118,7 +118,7 @@ class TeamHelper {
 
         class MyTeamCallback(private val listener: TeamMembershipListener) :
             RequestCallbackWrapper<Team>() {
-            override fun onResult(i: Int, team: Team?, throwable: Throwable?) {
+            override fun onResult(code: Int, team: Team?, exception: Throwable?) {
                 // The code is ignored here. A missing team counts as not being a member.
                 listener.onResult(team != null && team.isMyTeam)
             }
@@ -137,7 +137,7 @@ class TeamHelper {
             /**
              * An exception is an error, which the listener keeps separate from "not a member".
              */
-            override fun onException(e: Throwable) {
+            override fun onException(exception: Throwable) {
                 listener.onError()
             }
         }
