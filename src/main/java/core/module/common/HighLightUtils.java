@@ -34,15 +34,15 @@ public class HighLightUtils {
     }
 
     private static CharSequence color(String text, List<String> parts, int color) {
-        SpannableString s = new SpannableString(text);
-        if (parts == null) return s;
+        SpannableString spannable = new SpannableString(text);
+        if (parts == null) return spannable;
         for (String part : parts) {
             if (part == null || part.isEmpty()) continue;
             for (int i = text.indexOf(part); i >= 0; i = text.indexOf(part, i + part.length())) {
-                s.setSpan(new ForegroundColorSpan(color), i, i + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new ForegroundColorSpan(color), i, i + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        return s;
+        return spannable;
     }
 
     /** The colour of a "#RRGGBB"-like string, 0 when it is empty or does not parse. */

@@ -52,22 +52,22 @@ public final class BindPhoneBinding {
     if (titleBarView != null) {
       TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
       missingId = "etPhone";
-      EditText etPhone = (EditText) view.findViewById(R.id.et_phone);
+      EditText etPhone = view.findViewById(R.id.et_phone);
       if (etPhone != null) {
         missingId = "etCode";
-        EditText etCode = (EditText) view.findViewById(R.id.et_code);
+        EditText etCode = view.findViewById(R.id.et_code);
         if (etCode != null) {
           missingId = "tvCode";
-          TextView tvCode = (TextView) view.findViewById(R.id.tv_code);
+          TextView tvCode = view.findViewById(R.id.tv_code);
           if (tvCode != null) {
             missingId = "tvBind";
-            TextView tvBind = (TextView) view.findViewById(R.id.tv_bind);
+            TextView tvBind = view.findViewById(R.id.tv_bind);
             if (tvBind != null) {
               missingId = "loadingView";
-              LoadingView loadingView = (LoadingView) view.findViewById(R.id.loading_view);
+              LoadingView loadingView = view.findViewById(R.id.loading_view);
               if (loadingView != null) {
                 missingId = "tvTip";
-                TextView tvTip = (TextView) view.findViewById(R.id.tv_tip);
+                TextView tvTip = view.findViewById(R.id.tv_tip);
                 if (tvTip != null) {
                   return new BindPhoneBinding((FrameLayout) view, titleBar, etPhone, etCode, tvCode, tvBind,
                       loadingView, tvTip);

@@ -109,13 +109,13 @@ public class AVChatStateManager {
         return state == WAITING;
     }
 
-    public boolean isNetworkAvailable() {
+    public boolean hasCallPermissions() {
 
         return PermissionUtils.hasAudioPermission(MainApplication.getContext()) &&
                 PermissionUtils.hasCameraPermission(MainApplication.getContext());
     }
 
-    public boolean isConnected() {
+    public boolean hasCameraPermission() {
         return PermissionUtils.hasCameraPermission(MainApplication.getContext());
     }
 
@@ -139,7 +139,7 @@ public class AVChatStateManager {
     }
 
     public boolean hasPermission() {
-        return isNetworkAvailable();
+        return hasCallPermissions();
     }
 
     public int getStateIcon(int state) {
@@ -152,7 +152,7 @@ public class AVChatStateManager {
     }
 
     public boolean isIdle() {
-        return state == 0;
+        return state == IDLE;
     }
 
     public boolean isMatching() {
