@@ -11,7 +11,7 @@ public final class R$drawable {
     /**
      * Ids follow the Android 0xPPTTEEEE layout: package, type, then entry. Here 2131231153 is
      * 0x7F0801B1, so the package byte is 0x7F, the type byte is 0x08 and the entry is 0x01B1
-     * (433). Every id in this class falls between 2131231026 and 2132232360 and shares the 0x7F08
+     * (433). Every id in this class falls between 2131231026 and 2131232360 and shares the 0x7F08
      * prefix, so all of them use one type byte.
      */
     public static final int blank = 2131231153;

@@ -33,10 +33,10 @@ public class CommandAttachmentUtil {
     }
 
     public static CommandAttachment parse(String json) {
-        JsonObject o = JsonParser.parseString(json).getAsJsonObject();
-        Class<? extends IAttachmentBean> type = BEANS.get(o.has("msg_type") ? o.get("msg_type").getAsString() : "");
-        if (type == null || !o.has("data")) return new CommandAttachment(null);
-        return new CommandAttachment(new Gson().fromJson(o.get("data"), type));
+        JsonObject root = JsonParser.parseString(json).getAsJsonObject();
+        Class<? extends IAttachmentBean> type = BEANS.get(root.has("msg_type") ? root.get("msg_type").getAsString() : "");
+        if (type == null || !root.has("data")) return new CommandAttachment(null);
+        return new CommandAttachment(new Gson().fromJson(root.get("data"), type));
     }
 
     /** The attachment bean of a custom message's row; null for any other message. */

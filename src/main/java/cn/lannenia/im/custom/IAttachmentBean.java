@@ -6,5 +6,5 @@ public interface IAttachmentBean {
 
     int getType();
 
-    String getDesc(boolean b);
+    String getDesc(boolean sentByMe);
 }

@@ -63,9 +63,9 @@ public class SingleChatActivity extends BaseActivity implements ChatInputCallbac
 
         // Sizes the title bar's placeholder view to the height DeviceUtil reports for the status
         // bar.
-        int count = DensityUtils.getStatusBarHeight(this);
+        int height = DensityUtils.getStatusBarHeight(this);
         ViewGroup.LayoutParams params = statusBar.getLayoutParams();
-        params.height = count;
+        params.height = height;
 
         View more = findViewById(R.id.btn_more);
         more.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class SingleChatActivity extends BaseActivity implements ChatInputCallbac
     }
 
     @Override
-    public void onAttachmentClick(ChatMessage chatMessage, IAttachmentBean iAttachmentBean) {
+    public void onAttachmentClick(ChatMessage chatMessage, IAttachmentBean attachmentBean) {
 
     }
 
@@ -174,7 +174,7 @@ public class SingleChatActivity extends BaseActivity implements ChatInputCallbac
     }
 
     @Override
-    public void onMessage(IMMessage iMMessage) {
+    public void onMessage(IMMessage message) {
 
     }
 
@@ -185,7 +185,7 @@ public class SingleChatActivity extends BaseActivity implements ChatInputCallbac
     }
 
     @Override
-    public void onStateChanged(int groupCopye) {
+    public void onStateChanged(int state) {
 
     }
 

@@ -24,7 +24,7 @@ public class ActiveMatchAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         return "";
     }
 }

@@ -17,7 +17,7 @@ public class BarrageReplyAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         return "";
     }
 }

@@ -21,7 +21,7 @@ public class BecomeFriendAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         return text;
     }
 }

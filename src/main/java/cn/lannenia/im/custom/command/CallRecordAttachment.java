@@ -24,7 +24,7 @@ public class CallRecordAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         return isVideo() ? "[视频通话]" : "[语音通话]";
     }
 

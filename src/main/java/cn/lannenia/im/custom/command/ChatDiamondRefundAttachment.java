@@ -23,7 +23,7 @@ public class ChatDiamondRefundAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         // The label is picked from the currency switch on every call.
         return SwitchConfig.useGoldCoin() ? "[金币退回]" : "[钻石退回]";
     }

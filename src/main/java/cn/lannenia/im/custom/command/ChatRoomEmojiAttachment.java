@@ -27,7 +27,7 @@ public class ChatRoomEmojiAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         return "[" + (emoji == null ? "" : emoji.name) + "]";
     }
 }

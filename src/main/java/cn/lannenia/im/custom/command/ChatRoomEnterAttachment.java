@@ -28,7 +28,7 @@ public class ChatRoomEnterAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         return "进入房间";
     }
 }

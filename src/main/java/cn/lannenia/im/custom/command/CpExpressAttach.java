@@ -33,7 +33,7 @@ public class CpExpressAttach implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         return "[CP表白]";
     }
 }

@@ -24,7 +24,7 @@ public class FloatScreenMsgAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         // Returns an empty description whatever the flag is.
         return "";
     }

@@ -19,7 +19,7 @@ public class GiftAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         return "[礼物]";
     }
 }

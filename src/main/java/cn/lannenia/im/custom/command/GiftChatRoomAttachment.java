@@ -25,7 +25,7 @@ public class GiftChatRoomAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         return "送给 " + to_nick + " " + (gift == null ? "" : gift.name) + " x" + (gift == null ? 0 : gift.gift_num);
     }
 }

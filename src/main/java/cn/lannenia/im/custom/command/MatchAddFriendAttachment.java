@@ -34,7 +34,7 @@ public class MatchAddFriendAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         return "";
     }
 

@@ -24,7 +24,7 @@ public class PassiveMatchAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         return "";
     }
 }

@@ -21,7 +21,7 @@ public class VideoBanAttachment implements IAttachmentBean {
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         return tip == null ? "" : tip;
     }
 }

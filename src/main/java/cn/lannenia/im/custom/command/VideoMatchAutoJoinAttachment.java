@@ -21,7 +21,7 @@ public class VideoMatchAutoJoinAttachment implements IAttachmentBean{
     }
 
     @Override
-    public String getDesc(boolean b) {
+    public String getDesc(boolean sentByMe) {
         // Empty description for any flag.
         return "";
     }

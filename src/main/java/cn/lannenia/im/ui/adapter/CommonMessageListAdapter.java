@@ -68,8 +68,8 @@ import java.util.List;
  */
 public class CommonMessageListAdapter extends BaseMessageListAdapter {
 
-    public CommonMessageListAdapter(List<ChatMessage> data, VoiceRoomCallback vTarget) {
-        super(data, vTarget);
+    public CommonMessageListAdapter(List<ChatMessage> data, VoiceRoomCallback callback) {
+        super(data, callback);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CommonMessageListAdapter extends BaseMessageListAdapter {
                 // it.
                 if (layoutId != 0) {
                     // The container is passed as root, so the inflated views are attached to it.
-                    View.inflate(viewGroup.getContext(), layoutId, ((ViewGroup) holder.itemView.findViewById(R.id.fl_msg_container)));
+                    View.inflate(viewGroup.getContext(), layoutId, holder.itemView.findViewById(R.id.fl_msg_container));
                 }
             }
         }

@@ -120,7 +120,7 @@ public class MessageListAdapter extends MultipleItemRvAdapter<ChatMessageItem, D
     @Override
     public int getViewType(ChatMessageItem item) {
         int msgType = item.getMessageType();
-        int msgIn = item.getDirect();
+        int direct = item.getDirect();
         if (msgType == ChatConstant.MESSAGE_TYPE_CUSTOM) {
             MsgAttachment attachment = item.getAttachment();
             if (attachment != null) {
@@ -139,11 +139,11 @@ public class MessageListAdapter extends MultipleItemRvAdapter<ChatMessageItem, D
         // Direction 0 picks the even code of each pair and any other direction the odd one. A text
         // message with direction 0 gives 2, otherwise 1.
         if (msgType == ChatConstant.MESSAGE_TYPE_TEXT) {
-            return msgIn == 0 ? 2 : 1;
+            return direct == 0 ? 2 : 1;
         } else if (msgType == ChatConstant.MESSAGE_TYPE_AUDIO) {
-            return msgIn == 0 ? 4 : 3;
+            return direct == 0 ? 4 : 3;
         } else if (msgType == ChatConstant.MESSAGE_TYPE_IMAGE) {
-            return msgIn == 0 ? 6 : 5;
+            return direct == 0 ? 6 : 5;
         } else {
             // Types without a direction check map to one code for both sides. 12 shares 7 with
             // MESSAGE_TYPE_TIP, and 25 shares 21 and 22 with 28.
@@ -154,25 +154,25 @@ public class MessageListAdapter extends MultipleItemRvAdapter<ChatMessageItem, D
             } else if (msgType == 13) {
                 return 8;
             } else if (msgType == 14) {
-                return msgIn == 0 ? 10 : 9;
+                return direct == 0 ? 10 : 9;
             } else if (msgType == 16) {
                 return 11;
             } else if (msgType == 17) {
-                return msgIn == 0 ? 13 : 12;
+                return direct == 0 ? 13 : 12;
             } else if (msgType == 18) {
-                return msgIn == 0 ? 15 : 14;
+                return direct == 0 ? 15 : 14;
             } else if (msgType == 19) {
-                return msgIn == 0 ? 17 : 16;
+                return direct == 0 ? 17 : 16;
             } else if (msgType == 21) {
                 return 20;
             } else if (msgType == 25 || msgType == 28) {
-                return msgIn == 0 ? 22 : 21;
+                return direct == 0 ? 22 : 21;
             } else if (msgType == 26) {
                 return 23;
             } else if (msgType == 29) {
-                return msgIn == 0 ? 25 : 24;
+                return direct == 0 ? 25 : 24;
             } else if (msgType == 30) {
-                return msgIn == 0 ? 27 : 26;
+                return direct == 0 ? 27 : 26;
             } else if (msgType == 31) {
                 return 28;
             } else {
@@ -302,7 +302,7 @@ public class MessageListAdapter extends MultipleItemRvAdapter<ChatMessageItem, D
     public final boolean needsTimeTip(Object message, Object anchorMsg) {
         // Notification messages, and anything that is not an IMMessage, never get a label and
         // never become the anchor.
-        if (isTimeTipEligible(message)) {
+        if (isTimeTipExcluded(message)) {
             setTimeTipShown(message, false);
             return false;
         } else if (anchorMsg == null) {
@@ -350,7 +350,7 @@ public class MessageListAdapter extends MultipleItemRvAdapter<ChatMessageItem, D
     /**
      * 通知类消息或非IMMessage返回true，这类消息不显示时间
      */
-    public final boolean isTimeTipEligible(Object message) {
+    public final boolean isTimeTipExcluded(Object message) {
         // Returns true for notification messages and for anything that is not an IMMessage,
         // including null. Every other IMMessage type returns false.
         if (message instanceof IMMessage) {

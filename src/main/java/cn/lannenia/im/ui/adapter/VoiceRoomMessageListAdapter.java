@@ -30,8 +30,8 @@ import java.util.List;
  * CommandAttachmentUtil rather than by reading the attachment here.
  */
 public class VoiceRoomMessageListAdapter extends BaseMessageListAdapter {
-    public VoiceRoomMessageListAdapter(List<ChatMessage> data, VoiceRoomCallback vTarget) {
-        super(data, vTarget);
+    public VoiceRoomMessageListAdapter(List<ChatMessage> data, VoiceRoomCallback callback) {
+        super(data, callback);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class VoiceRoomMessageListAdapter extends BaseMessageListAdapter {
             if (provider instanceof VoiceRoomLayoutProvider) {
                 int layoutId = ((VoiceRoomLayoutProvider) provider).getLayoutId();
                 if (layoutId != 0) {
-                    View.inflate(viewGroup.getContext(), layoutId, ((ViewGroup) holder.itemView.findViewById(R.id.fl_msg_container)));
+                    View.inflate(viewGroup.getContext(), layoutId, holder.itemView.findViewById(R.id.fl_msg_container));
                 }
             }
         }
