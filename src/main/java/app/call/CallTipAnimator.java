@@ -44,8 +44,8 @@ public class CallTipAnimator {
      */
     public final void playFloatingIcon() {
         try {
-            final FrameLayout layout = ((FrameLayout) hostActivity.getWindow().getDecorView()
-                    .findViewById(android.R.id.content));
+            final FrameLayout layout = hostActivity.getWindow().getDecorView()
+                    .findViewById(android.R.id.content);
             int[] pos = new int[2];
             anchorView.getLocationInWindow(pos);
 
@@ -80,7 +80,7 @@ public class CallTipAnimator {
             animatorSet.start();
 
             // Added after start, but it still receives the end callback.
-            animatorSet.addListener(new CallTipAnimatorListener(this, layout, showImage));
+            animatorSet.addListener(new CallTipAnimatorListener(layout, showImage));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ public class CallTipAnimatorListener extends AnimatorListenerAdapter {
 
     public final ImageView view;
 
-    public CallTipAnimatorListener(CallTipAnimator animator, FrameLayout layout, ImageView view) {
+    public CallTipAnimatorListener(FrameLayout layout, ImageView view) {
         this.layout = layout;
         this.view = view;
     }

@@ -39,7 +39,7 @@ class AddFriendDialog(context: Context) : BaseDialog2(context) {
     /**
      * Moves and shrinks the content into the anchor view while fading the dim, then dismisses.
      */
-    private fun animal() {
+    private fun animateToAnchor() {
         // Without an anchor there is nowhere to fly to, so the dialog closes at once with no
         // animation.
         val anchorView = anchorView
@@ -64,7 +64,7 @@ class AddFriendDialog(context: Context) : BaseDialog2(context) {
         val translationX = PropertyValuesHolder.ofFloat(
             "translationX",
             0f,
-            toX - 0.5f * findViewById<ConstraintLayout>(R.id.content).width + 0.5f * anchorView!!.width,
+            toX - 0.5f * findViewById<ConstraintLayout>(R.id.content).width + 0.5f * anchorView.width,
         )
         // Here the content's centre ends on the anchor's top edge, not its centre.
         val translationY = PropertyValuesHolder.ofFloat(
@@ -81,10 +81,7 @@ class AddFriendDialog(context: Context) : BaseDialog2(context) {
         alphaAnim.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animator: ValueAnimator) {
                 if (animator.animatedValue is Float) {
-                    val window = window
-                    if (window != null) {
-                        window.setDimAmount((animator.animatedValue) as Float)
-                    }
+                    window?.setDimAmount(animator.animatedValue as Float)
                 }
             }
         })
@@ -112,7 +109,7 @@ class AddFriendDialog(context: Context) : BaseDialog2(context) {
     }
 
     /**
-     * Cancels a running animation and drops pending posts, including the delayed animal() call, so
+     * Cancels a running animation and drops pending posts, including the delayed animateToAnchor() call, so
      * nothing runs on a dismissed dialog.
      */
     override fun dismiss() {
@@ -123,7 +120,7 @@ class AddFriendDialog(context: Context) : BaseDialog2(context) {
         super.dismiss()
     }
 
-    private fun showPopup() {
+    private fun setUpStatusBar() {
         if (mContext is Activity) {
             val builder = ImmersionBar.with(
                 mContext as Activity,
@@ -152,12 +149,12 @@ class AddFriendDialog(context: Context) : BaseDialog2(context) {
         // Back and outside taps cannot close it, so it closes only through the timed animation or
         // an explicit dismiss().
         setCancelable(false)
-        showPopup()
+        setUpStatusBar()
         bindUserInfo()
         // The users stay on screen for 2000 ms before the animation starts.
         handler.postDelayed(
             {
-                animal()
+                animateToAnchor()
             },
             2000,
         )

@@ -45,7 +45,7 @@ class AddFriendTipDialog : DialogFragment() {
             // dialog that never appeared.
             try {
                 dialog.show(manager, AddFriendTipDialog::class.java.name)
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 listener?.onHangUp()
             }

@@ -30,15 +30,15 @@ public class ConfirmDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirm);
-        show(R.id.tv_title, title);
-        show(R.id.tv_content, content);
-        show(R.id.tv_cancel, cancelText);
-        show(R.id.tv_confirm, confirmText);
+        showText(R.id.tv_title, title);
+        showText(R.id.tv_content, content);
+        showText(R.id.tv_cancel, cancelText);
+        showText(R.id.tv_confirm, confirmText);
         findViewById(R.id.tv_cancel).setOnClickListener(v -> press(false));
         findViewById(R.id.tv_confirm).setOnClickListener(v -> press(true));
     }
 
-    private void show(int id, CharSequence text) {
+    private void showText(int id, CharSequence text) {
         TextView view = findViewById(id);
         view.setText(text);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);

@@ -22,7 +22,7 @@ class FreeUnlockDialog(context: Context) : BaseDialog2(context) {
         setGravity(Gravity.CENTER)
     }
 
-    private fun showPopup() {
+    private fun setUpStatusBar() {
         if (mContext is Activity) {
             val builder = ImmersionBar.with(mContext as Activity, this)
             builder.statusBarDarkFont(true, 0f)
@@ -35,7 +35,7 @@ class FreeUnlockDialog(context: Context) : BaseDialog2(context) {
         setContentView(cn.honey.chat.R.layout.layout_free_unlock_permission_dialog)
         // Back and outside taps do nothing, so only ivClose or tvOk closes the dialog.
         setCancelable(false)
-        showPopup()
+        setUpStatusBar()
         findViewById<ImageView>(R.id.ivClose).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tvOk).setOnClickListener { dismiss() }
     }

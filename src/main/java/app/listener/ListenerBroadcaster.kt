@@ -21,10 +21,10 @@ class ListenerBroadcaster : MessageListener {
         // The list is read when the task runs, so a listener added or removed in between is
         // affected.
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
+            for (weakReference in mWeakReferenceList) {
                 // A listener that has been collected leaves a cleared reference. It is skipped
                 // without error and stays in the list.
-                listener.get()?.notifyWarning(message)
+                weakReference.get()?.notifyWarning(message)
             }
         })
     }
@@ -38,8 +38,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyError(message: String?) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyError(message)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyError(message)
             }
         })
 
@@ -47,8 +47,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyInfo(message: String?) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyInfo(message)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyInfo(message)
             }
         })
 
@@ -56,8 +56,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyDebug(message: String?) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyDebug(message)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyDebug(message)
             }
         })
 
@@ -65,8 +65,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyVerbose(message: String?) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyVerbose(message)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyVerbose(message)
             }
         })
 
@@ -105,8 +105,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyToggled(toggleStatus: Boolean) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyToggled(toggleStatus)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyToggled(toggleStatus)
             }
         })
 
@@ -114,8 +114,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyProgress(code: Int, blockId: String?, isVoiceRoom: Boolean) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyProgress(code, blockId, isVoiceRoom)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyProgress(code, blockId, isVoiceRoom)
             }
         })
 
@@ -123,8 +123,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyText(message: String?) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyText(message)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyText(message)
             }
         })
 
@@ -132,8 +132,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyTextWithFlag(message: String?, flag: Boolean) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyTextWithFlag(message, flag)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyTextWithFlag(message, flag)
             }
         })
 
@@ -141,8 +141,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyCode(code: Int) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyCode(code)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyCode(code)
             }
         })
 
@@ -150,8 +150,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyAlert(message: String?) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyAlert(message)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyAlert(message)
             }
         })
 
@@ -159,8 +159,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyRefresh() {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyRefresh()
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyRefresh()
             }
         })
 
@@ -169,8 +169,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyAlertWithFlag(message: String?, flag: Boolean) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyAlertWithFlag(message, flag)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyAlertWithFlag(message, flag)
             }
         })
 
@@ -178,8 +178,8 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyFlagChanged(flag: Boolean) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyFlagChanged(flag)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyFlagChanged(flag)
             }
         })
 
@@ -192,40 +192,40 @@ class ListenerBroadcaster : MessageListener {
 
     override fun notifyCallbackWithDetail(callbackType: MessageListener.CallbackType, message: String?, code: Int) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyCallbackWithDetail(callbackType, message, code)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyCallbackWithDetail(callbackType, message, code)
             }
         })
     }
 
     override fun notifyFlagSwitched(flag: Boolean) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyFlagSwitched(flag)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyFlagSwitched(flag)
             }
         })
     }
 
     override fun notifyCallbackOnly(callbackType: MessageListener.CallbackType) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyCallbackOnly(callbackType)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyCallbackOnly(callbackType)
             }
         })
     }
 
     override fun notifyIndex(index: Int) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyIndex(index)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyIndex(index)
             }
         })
     }
 
     override fun notifyMixed(code: Int, flag: Boolean, message: String?) {
         TaskExecutor.getInstance().execute(Runnable {
-            for (listener in mWeakReferenceList) {
-                listener.get()?.notifyMixed(code, flag, message)
+            for (weakReference in mWeakReferenceList) {
+                weakReference.get()?.notifyMixed(code, flag, message)
             }
         })
     }

@@ -107,13 +107,13 @@ public class ArouterNavigator {
     }
 
     private static void start(String path, Bundle extras) {
-        String activity = ROUTES.get(path);
+        String activityClassName = ROUTES.get(path);
         try {
-            if (activity == null) {
+            if (activityClassName == null) {
                 throw new ClassNotFoundException(path);
             }
             Context context = MainApplication.getContext();
-            Intent intent = new Intent(context, Class.forName(activity)).putExtras(extras)
+            Intent intent = new Intent(context, Class.forName(activityClassName)).putExtras(extras)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ClassNotFoundException e) {

@@ -10,9 +10,9 @@ import common.FileUtils;
 public class FileCleanTask extends AsyncTask<String, Void, Void> {
 
     @Override
-    public Void doInBackground(String... strings) {
-        if (null != strings && strings.length > 0) {
-            for (String path : strings) {
+    public Void doInBackground(String... paths) {
+        if (null != paths && paths.length > 0) {
+            for (String path : paths) {
                 FileUtils.delete(path);
             }
         }

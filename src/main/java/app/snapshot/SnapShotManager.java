@@ -100,8 +100,7 @@ public class SnapShotManager {
     }
 
     public SnapShotInfo getInfo(long timeStamp) {
-        SnapShotInfo snapShotInfo = snapShotInfos.get(timeStamp);
-        return snapShotInfo;
+        return snapShotInfos.get(timeStamp);
     }
 
     /**
@@ -147,13 +146,13 @@ public class SnapShotManager {
         if (null != snapShotInfo) {
             snapShotInfo.setBitmap(bitmap);
         }
-        boolean deleted = (bitmap == null);
+        boolean noBitmap = (bitmap == null);
         SnapShotListener listener = getListener(timeStamp);
         if (null != listener) {
-            listener.onStatusChanged(timeStamp, deleted ? FILE_NONE : FILE_NORMAL);
+            listener.onStatusChanged(timeStamp, noBitmap ? FILE_NONE : FILE_NORMAL);
         }
 
-        if (deleted) {
+        if (noBitmap) {
             return;
         }
         // Goes through getInstance() so the callback works on the singleton's maps.

@@ -125,13 +125,13 @@ class CallCoverPresenter(val mView: CallCoverView) : BasePresenter(mView) {
         })
     }
 
-    fun uploadVideo(callCover: CallCover, videoFilePath: String, frame_url: String?) {
+    fun uploadVideo(callCover: CallCover, videoFilePath: String, frameUrl: String?) {
         mView.showLoading()
         isUploading = true
         val info = MediaBean()
         info.resource_type = MediaBean.RESOURCE_TYPE_VIDEO
         info.url = videoFilePath
-        info.frame_url = frame_url
+        info.frame_url = frameUrl
         // For a video bean the video file is uploaded first, and its frame follows in
         // FrameUploadListener.
         val path = if (info.isVideo()) info.url else info.frame_url
@@ -174,9 +174,9 @@ class CallCoverPresenter(val mView: CallCoverView) : BasePresenter(mView) {
 
         private inner class FrameUploadListener : UploadListener {
             override fun onSuccess(result: UploadResult?) {
-                val coverUrl = result?.url
-                if (!coverUrl.isNullOrEmpty()) {
-                    bean.frame_url = coverUrl
+                val frameUrl = result?.url
+                if (!frameUrl.isNullOrEmpty()) {
+                    bean.frame_url = frameUrl
                     cover.frame_url = bean.frame_url
                 }
                 cover.url = bean.url

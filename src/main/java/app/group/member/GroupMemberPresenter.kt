@@ -17,22 +17,22 @@ class GroupMemberPresenter(private val mView: GroupMemberView?) : BasePresenter<
      */
     private val mModel by lazy { mView?.let { GroupInviteModel(it.getContext()) } }
 
-    private fun mapTransform(it: ChatMessage): GroupMemberBean {
+    private fun mapTransform(chatMessage: ChatMessage): GroupMemberBean {
         // Only sex 1 is kept as 1, and every other value becomes 0. Since toString is used, a null
         // avatar or nickname becomes the text "null".
         return GroupMemberBean(
                 0,
-                it.avatar.toString(),
+                chatMessage.avatar.toString(),
                 false,
-                it.nickName.toString(),
+                chatMessage.nickName.toString(),
                 true,
-                if (it.sex == 1) 1 else 0,
+                if (chatMessage.sex == 1) 1 else 0,
                 "",
-                it.uid,
+                chatMessage.uid,
                 arrayListOf(),
                 false,
                 "",
-                it.age,
+                chatMessage.age,
                 false,
                 false,
                 "",
@@ -80,8 +80,8 @@ class GroupMemberPresenter(private val mView: GroupMemberView?) : BasePresenter<
     fun inviteMember(groupId: Long, userId: Long) {
         mModel?.inviteMember(groupId, userId, object : RequestCallback2<String>() {
 
-            override fun onSuccess(reason: String?) {
-                super.onSuccess(reason)
+            override fun onSuccess(data: String?) {
+                super.onSuccess(data)
                 mView?.showToast("邀请成功")
             }
 

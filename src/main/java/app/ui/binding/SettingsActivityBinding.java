@@ -28,7 +28,7 @@ public final class SettingsActivityBinding {
   public final SettingItemBinding layoutTrendBlock;
   public final SettingItemBinding layoutUserProtocol;
   public final ConstraintLayout rootView;
-  public final ConstraintLayout rootView2;
+  public final ConstraintLayout rootConstraintLayout;
   public final TitleBarBinding titleBar;
   public final TextView tvQuitLogin;
 
@@ -36,7 +36,7 @@ public final class SettingsActivityBinding {
    * Nine parameters are SettingItemBinding, most of them consecutive. A misordered argument
    * compiles and attaches one row's binding to another row's field with no error.
    */
-  public SettingsActivityBinding(ConstraintLayout rootView, SettingItemBinding layoutAboutUs, SettingItemBinding layoutClearCache, LinearLayout layoutItem, SettingItemBinding layoutMessageNotice, SettingItemBinding layoutPrivacyProtocol, SettingItemBinding layoutPrivacySwitcher, SettingItemBinding layoutSettingAccount, SettingItemBinding layoutSettingPrivacy, SettingItemBinding layoutTrendBlock, SettingItemBinding layoutUserProtocol, ConstraintLayout rootView2, TitleBarBinding titleBar, TextView tvQuitLogin) {
+  public SettingsActivityBinding(ConstraintLayout rootView, SettingItemBinding layoutAboutUs, SettingItemBinding layoutClearCache, LinearLayout layoutItem, SettingItemBinding layoutMessageNotice, SettingItemBinding layoutPrivacyProtocol, SettingItemBinding layoutPrivacySwitcher, SettingItemBinding layoutSettingAccount, SettingItemBinding layoutSettingPrivacy, SettingItemBinding layoutTrendBlock, SettingItemBinding layoutUserProtocol, ConstraintLayout rootConstraintLayout, TitleBarBinding titleBar, TextView tvQuitLogin) {
     this.rootView = rootView;
     this.layoutAboutUs = layoutAboutUs;
     this.layoutClearCache = layoutClearCache;
@@ -48,7 +48,7 @@ public final class SettingsActivityBinding {
     this.layoutSettingPrivacy = layoutSettingPrivacy;
     this.layoutTrendBlock = layoutTrendBlock;
     this.layoutUserProtocol = layoutUserProtocol;
-    this.rootView2 = rootView2;
+    this.rootConstraintLayout = rootConstraintLayout;
     this.titleBar = titleBar;
     this.tvQuitLogin = tvQuitLogin;
   }
@@ -114,10 +114,10 @@ public final class SettingsActivityBinding {
                         missingId = "rootView";
                         // This is a separate lookup from the view passed in. The field rootView is
                         // the passed view cast to ConstraintLayout, while this view is reported as
-                        // rootView but stored in rootView2. If the root carries this id, both
+                        // rootView but stored in rootConstraintLayout. If the root carries this id, both
                         // fields hold the same object.
-                        ConstraintLayout rootView2 = (ConstraintLayout) view.findViewById(R.id.root_view);
-                        if (rootView2 != null) {
+                        ConstraintLayout rootConstraintLayout = (ConstraintLayout) view.findViewById(R.id.root_view);
+                        if (rootConstraintLayout != null) {
                           missingId = "titleBar";
                           View titleBarView = view.findViewById(R.id.title_bar);
                           if (titleBarView != null) {
@@ -127,7 +127,7 @@ public final class SettingsActivityBinding {
                             if (tvQuitLogin != null) {
                               // The final cast throws ClassCastException if the bound root is not
                               // a ConstraintLayout, even though every lookup succeeded.
-                              return new SettingsActivityBinding((ConstraintLayout) view, layoutAboutUs, layoutClearCache, layoutItem, layoutMessageNotice, layoutPrivacyProtocol, layoutPrivacySwitcher, layoutSettingAccount, layoutSettingPrivacy, layoutTrendBlock, layoutUserProtocol, rootView2, titleBar, tvQuitLogin);
+                              return new SettingsActivityBinding((ConstraintLayout) view, layoutAboutUs, layoutClearCache, layoutItem, layoutMessageNotice, layoutPrivacyProtocol, layoutPrivacySwitcher, layoutSettingAccount, layoutSettingPrivacy, layoutTrendBlock, layoutUserProtocol, rootConstraintLayout, titleBar, tvQuitLogin);
                             }
                           }
                         }

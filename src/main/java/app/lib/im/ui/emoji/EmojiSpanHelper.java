@@ -18,12 +18,12 @@ public class EmojiSpanHelper {
     public static Drawable getDrawable(Context context, String name) {
         for (int i = 0; i < NAMES.length; i++) {
             if (NAMES[i].equals(name)) {
-                GradientDrawable d = new GradientDrawable();
-                d.setShape(GradientDrawable.OVAL);
-                d.setColor(COLORS[i]);
+                GradientDrawable drawable = new GradientDrawable();
+                drawable.setShape(GradientDrawable.OVAL);
+                drawable.setColor(COLORS[i]);
                 int size = (int) (20 * context.getResources().getDisplayMetrics().scaledDensity);
-                d.setBounds(0, 0, size, size);
-                return d;
+                drawable.setBounds(0, 0, size, size);
+                return drawable;
             }
         }
         return null;
@@ -36,9 +36,9 @@ public class EmojiSpanHelper {
             if (text.charAt(i) != '[') continue;
             int close = text.toString().indexOf(']', i);
             if (close < 0 || close >= end) break;
-            Drawable d = getDrawable(context, text.subSequence(i, close + 1).toString());
-            if (d != null) {
-                text.setSpan(new ImageSpan(d), i, close + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            Drawable drawable = getDrawable(context, text.subSequence(i, close + 1).toString());
+            if (drawable != null) {
+                text.setSpan(new ImageSpan(drawable), i, close + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 i = close;
             }
         }

@@ -22,11 +22,11 @@ public abstract class ClickableItemProvider extends BaseItemProvider<ChatMessage
     /** The row's text: a custom message's description, else the IM message's text with its emoticons drawn. */
     protected CharSequence text(ChatMessageItem item) {
         if (item.getAttachment() instanceof CommandAttachment) {
-            CommandAttachment a = (CommandAttachment) item.getAttachment();
-            return a.getData() == null ? "" : a.getData().getDesc(item.getDirect() == 0);
+            CommandAttachment attachment = (CommandAttachment) item.getAttachment();
+            return attachment.getData() == null ? "" : attachment.getData().getDesc(item.getDirect() == 0);
         }
-        Object obj = item.getPackageObj();
-        String content = obj instanceof IMMessage ? ((IMMessage) obj).getContent() : null;
+        Object message = item.getPackageObj();
+        String content = message instanceof IMMessage ? ((IMMessage) message).getContent() : null;
         SpannableString text = new SpannableString(content == null ? "" : content);
         EmojiSpanHelper.replaceEmoticons(mContext, text, 0, text.length());
         return text;

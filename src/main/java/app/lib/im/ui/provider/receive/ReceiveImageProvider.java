@@ -22,8 +22,8 @@ public class ReceiveImageProvider extends LayoutItemProvider {
 
     @Override
     public void convert(DefaultViewHolder helper, ChatMessageItem data, int position) {
-        Object obj = data.getPackageObj();
-        String url = obj instanceof IMMessage ? ((IMMessage) obj).getContent() : null;
+        Object message = data.getPackageObj();
+        String url = message instanceof IMMessage ? ((IMMessage) message).getContent() : null;
         NetImageView image = helper.getView(R.id.iv_image);
         image.loadImage(url, R.drawable.chat_image_placeholder);
     }
