@@ -60,16 +60,16 @@ class CallRoutes {
         try {
             BufferedImage img = ImageIO.read(new ByteArrayInputStream(data));
             if (img == null) return null;
-            long r = 0, g = 0, bl = 0, n = (long) img.getWidth() * img.getHeight();
+            long red = 0, green = 0, blue = 0, n = (long) img.getWidth() * img.getHeight();
             for (int y = 0; y < img.getHeight(); y++) {
                 for (int x = 0; x < img.getWidth(); x++) {
                     int p = img.getRGB(x, y);
-                    r += (p >> 16) & 0xff;
-                    g += (p >> 8) & 0xff;
-                    bl += p & 0xff;
+                    red += (p >> 16) & 0xff;
+                    green += (p >> 8) & 0xff;
+                    blue += p & 0xff;
                 }
             }
-            return n == 0 ? null : new int[]{(int) (r / n), (int) (g / n), (int) (bl / n)};
+            return n == 0 ? null : new int[]{(int) (red / n), (int) (green / n), (int) (blue / n)};
         } catch (Exception e) {
             return null;
         }

@@ -104,7 +104,7 @@ class DanmakuRoutes {
         return null;
     }
 
-    private static String str(JsonObject o, String k) {
+    private static String stringOf(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 
@@ -130,12 +130,12 @@ class DanmakuRoutes {
     /** A sender's public profile fields as the danmaku beans name them. */
     private void addProfile(JsonObject into, long uid) {
         JsonObject u = b.state.user(uid);
-        into.addProperty("nick_name", str(u, "nick_name"));
-        into.addProperty("avatar", str(u, "avatar"));
+        into.addProperty("nick_name", stringOf(u, "nick_name"));
+        into.addProperty("avatar", stringOf(u, "avatar"));
         into.addProperty("sex", u.get("sex").getAsInt());
         into.addProperty("age", u.has("age") ? u.get("age").getAsInt() : 0);
-        into.addProperty("constellation", str(u, "constellation"));
-        into.addProperty("address", str(u, "address"));
+        into.addProperty("constellation", stringOf(u, "constellation"));
+        into.addProperty("address", stringOf(u, "address"));
         if (u.has("college")) into.add("college", u.get("college"));
         if (u.has("moments") && u.getAsJsonArray("moments").size() > 0) {
             into.add("moment", u.getAsJsonArray("moments").get(0));
@@ -153,7 +153,7 @@ class DanmakuRoutes {
         }
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
-        data.addProperty("send_content", str(d, "content"));
+        data.addProperty("send_content", stringOf(d, "content"));
         if (sender != 0) addProfile(data, sender);
         data.add("user_stat", userStat(uid));
         return StubBackend.ok(data);
@@ -234,8 +234,8 @@ class DanmakuRoutes {
         }
         if (answered != null) {
             int matchId = nextMatchId++;
-            data.add("match_result", matchResult(target, matchId, target, uid, str(answered, "reply_content")));
-            pendingMatches.put(target, matchResult(uid, matchId, target, uid, str(answered, "reply_content")));
+            data.add("match_result", matchResult(target, matchId, target, uid, stringOf(answered, "reply_content")));
+            pendingMatches.put(target, matchResult(uid, matchId, target, uid, stringOf(answered, "reply_content")));
         } else {
             long danmakuId = 0;
             for (JsonObject d : danmaku) {
@@ -257,9 +257,9 @@ class DanmakuRoutes {
         JsonObject m = new JsonObject();
         m.addProperty("is_matched", 1);
         m.addProperty("uid", other);
-        m.addProperty("accid", str(u, "accid"));
-        m.addProperty("nick", str(u, "nick_name"));
-        m.addProperty("avatar", str(u, "avatar"));
+        m.addProperty("accid", stringOf(u, "accid"));
+        m.addProperty("nick", stringOf(u, "nick_name"));
+        m.addProperty("avatar", stringOf(u, "avatar"));
         m.addProperty("match_id", matchId);
         JsonObject extra = new JsonObject();
         extra.addProperty("from_uid", String.valueOf(fromUid));
@@ -284,12 +284,12 @@ class DanmakuRoutes {
             JsonObject bean = new JsonObject();
             bean.addProperty("id", r.get("id").getAsLong());
             bean.addProperty("replier_uid", r.get("replier_uid").getAsLong());
-            bean.addProperty("reply_content", str(r, "reply_content"));
+            bean.addProperty("reply_content", stringOf(r, "reply_content"));
             JsonObject mine = find(r.get("danmaku_id").getAsLong());
-            bean.addProperty("send_content", mine != null ? str(mine, "content") : "");
+            bean.addProperty("send_content", mine != null ? stringOf(mine, "content") : "");
             bean.addProperty("create_time", r.get("create_time").getAsLong());
-            bean.addProperty("miss_type", str(r, "miss_type"));
-            bean.addProperty("reply_type", str(r, "reply_type"));
+            bean.addProperty("miss_type", stringOf(r, "miss_type"));
+            bean.addProperty("reply_type", stringOf(r, "reply_type"));
             addProfile(bean, r.get("replier_uid").getAsLong());
             data.add("reply", bean);
         }

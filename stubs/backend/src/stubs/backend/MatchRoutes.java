@@ -131,8 +131,8 @@ class MatchRoutes {
 
     private JsonObject matchOf(long uid, long other) {
         for (JsonObject m : matches.values()) {
-            long a = m.get("a").getAsLong(), c = m.get("b").getAsLong();
-            if ((a == uid && c == other) || (a == other && c == uid)) return m;
+            long userA = m.get("a").getAsLong(), userB = m.get("b").getAsLong();
+            if ((userA == uid && userB == other) || (userA == other && userB == uid)) return m;
         }
         return null;
     }

@@ -30,7 +30,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setText(int viewId, CharSequence value) {
-        ((android.widget.TextView) getView(viewId)).setText(value);
+        ((TextView) getView(viewId)).setText(value);
         return this;
     }
 
